@@ -1,0 +1,135 @@
+package com.dranobex.shop.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.SpannableString;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dranobex.shop.R;
+import com.example.base.utils.ScreenUtils;
+import com.example.base.view.ClearEditText;
+
+/**
+ * 带清除按钮的EdittText
+ */
+public class TextEditViewView extends LinearLayout {
+
+    private Context mContext;
+
+    private LinearLayout LLBody;
+
+    private TextView tvLeft;
+    public ClearEditText etContent;
+    private View viewLine;
+
+    /**
+     * Without attributes only the layout is inflated, so padding, title width, the length filter
+     * and the input type keep the layout's settings.
+     */
+    public TextEditViewView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public TextEditViewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+        setViewInfo(context, attrs);
+    }
+
+    public TextEditViewView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+        setViewInfo(context, attrs);
+    }
+
+    private void init(Context context) {
+        mContext = context;
+        LayoutInflater.from(context)
+                .inflate(R.layout.view_text_editview_item, this);
+
+        LLBody = (LinearLayout) findViewById(R.id.LLBody);
+
+        tvLeft = (TextView) findViewById(R.id.tvLeft);
+        etContent = (ClearEditText) findViewById(R.id.etContent);
+        viewLine =  findViewById(R.id.viewLine);
+    }
+
+    /**
+     * Padding and width are plain integers taken as dp and converted with dip2px. For example, the
+     * default 12 gives 12dp of padding on each side.
+     */
+    private void setViewInfo(Context context, AttributeSet attr) {
+        TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.textEditView);
+        int paddingsize=ta.getInt(R.styleable.textEditView_etEditLRpadding,12);
+        String leftText = ta.getString(R.styleable.textEditView_etEditLeftText);
+        int weith=ta.getInt(R.styleable.textEditView_leftViewWeith,80);
+        int titleColor = ta.getColor(R.styleable.textEditView_etTitleColor, getContext().getResources().getColor(R.color.color333333));
+        // The default cap is 35 characters. setFilters replaces any filters the layout put on the
+        // field.
+        int length=ta.getInt(R.styleable.textEditView_ethanzilength,35);
+        etContent.setFilters(new InputFilter[]{
+                new InputFilter.LengthFilter(length),
+        });
+        String hintText = ta.getString(R.styleable.textEditView_etEditHintText);
+        String inputTextType=ta.getString(R.styleable.textEditView_etEditInputType);
+        boolean lineisShow = ta.getBoolean(R.styleable.textEditView_edirLineIsShow,true);
+
+        // A padding of 0 keeps the layout's padding and divider settings unchanged rather than
+        // setting them to zero.
+        if (paddingsize!=0){
+            LLBody.setPadding(ScreenUtils.dip2px(mContext,paddingsize),0,ScreenUtils.dip2px(mContext,paddingsize),0);
+            // The divider is rebuilt 0.6dp high and indented on the left by the same padding, so
+            // it lines up with the content start.
+            LinearLayout.LayoutParams linearLayout= new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext,0.6));
+            linearLayout.setMargins(ScreenUtils.dip2px(mContext,paddingsize),0,0,0);
+            viewLine.setLayoutParams(linearLayout);
+        }
+        // A width of 0 keeps the layout's title width. The cast requires the title's parent to be
+        // a LinearLayout.
+        if (weith!=0){
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvLeft.getLayoutParams();
+            layoutParams.width = ScreenUtils.dip2px(mContext,weith);
+            tvLeft.setLayoutParams(layoutParams);
+        }
+        setTitle(leftText);
+        tvLeft.setTextColor(titleColor);
+        setContentHintText(hintText);
+        // A missing or unknown type keeps the layout's input type. "number" allows a decimal
+        // point, while "phone" allows digits only.
+        if ("number".equals(inputTextType)) {
+            etContent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        }else if ("phone".equals(inputTextType)) {
+            etContent.setInputType(InputType.TYPE_CLASS_NUMBER);
+        }
+        // The divider shows unless the attribute is set to false.
+        viewLine.setVisibility(lineisShow?VISIBLE:GONE);
+
+    }
+
+    public void setTitle(String title) {
+        tvLeft.setText(title);
+    }
+
+    public void setContentHintText(String hintText) {
+        etContent.setHint(new SpannableString(hintText));
+    }
+
+    public void setContentText(String contentText) {
+        etContent.setText(contentText);
+    }
+
+    /**
+     * Every space is removed, not only the outer ones, so "1 23 " returns "123".
+     */
+    public String getContentText(){
+        return  etContent.getText().toString().trim().replace(" ", "");
+    }
+}

@@ -1,0 +1,124 @@
+package com.dranobex.shop.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.InputType;
+import android.text.SpannableString;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dranobex.shop.R;
+import com.example.base.utils.ScreenUtils;
+import com.example.base.view.ClearEditText;
+
+/**
+ * 带清除按钮的EdittText
+ */
+public class TextEditViewView2 extends LinearLayout {
+
+    private Context mContext;
+
+    private LinearLayout LLBody;
+
+    public  TextView tvLeft;
+    public ClearEditText etContent;
+    private View viewLine;
+
+    /**
+     * Without attributes only the layout is inflated.
+     */
+    public TextEditViewView2(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public TextEditViewView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+        setViewInfo(context, attrs);
+    }
+
+    public TextEditViewView2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+        setViewInfo(context, attrs);
+    }
+
+    private void init(Context context) {
+        mContext = context;
+        LayoutInflater.from(context)
+                .inflate(R.layout.view_text_editview_item2, this);
+
+        LLBody = (LinearLayout) findViewById(R.id.LLBody);
+
+        // In this layout the title view has the id tvTitleName, not tvLeft.
+        tvLeft = (TextView) findViewById(R.id.tvTitleName);
+        etContent =findViewById(R.id.etContent);
+        viewLine =  findViewById(R.id.viewLine);
+    }
+
+    /**
+     * There is no length filter here, so the field's length limit is whatever the layout sets.
+     */
+    private void setViewInfo(Context context, AttributeSet attr) {
+        TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.textEditView);
+        int paddingsize=ta.getInt(R.styleable.textEditView_etEditLRpadding,12);
+        String leftText = ta.getString(R.styleable.textEditView_etEditLeftText);
+        // The default title width is 100, converted as dp, which is wider than the 80 used by the
+        // other variants.
+        int weith=ta.getInt(R.styleable.textEditView_leftViewWeith,100);
+        String hintText = ta.getString(R.styleable.textEditView_etEditHintText);
+        String inputTextType=ta.getString(R.styleable.textEditView_etEditInputType);
+        boolean lineisShow = ta.getBoolean(R.styleable.textEditView_edirLineIsShow,true);
+
+        // The width is applied before the padding. Neither step depends on the other; a value of 0
+        // skips either one.
+        if (weith!=0){
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvLeft.getLayoutParams();
+            layoutParams.width = ScreenUtils.dip2px(mContext,weith);
+            tvLeft.setLayoutParams(layoutParams);
+        }
+        if (paddingsize!=0){
+            // The divider is rebuilt 0.6dp high and indented on the left by the padding in dp.
+            LLBody.setPadding(ScreenUtils.dip2px(mContext,paddingsize),0,ScreenUtils.dip2px(mContext,paddingsize),0);
+            LinearLayout.LayoutParams linearLayout= new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext,0.6));
+            linearLayout.setMargins(ScreenUtils.dip2px(mContext,paddingsize),0,0,0);
+            viewLine.setLayoutParams(linearLayout);
+        }
+
+        setTitle(leftText);
+        setContentHintText(hintText);
+        // "number" allows a decimal point, "phone" allows digits only, and other values keep the
+        // layout's type.
+        if ("number".equals(inputTextType)) {
+            etContent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        }else if ("phone".equals(inputTextType)) {
+            etContent.setInputType(InputType.TYPE_CLASS_NUMBER);
+        }
+        viewLine.setVisibility(lineisShow?VISIBLE:GONE);
+
+    }
+
+    public void setTitle(String title) {
+        tvLeft.setText(title);
+    }
+
+    public void setContentHintText(String hintText) {
+        etContent.setHint(new SpannableString(hintText));
+    }
+
+    public void setContentText(String contentText) {
+        etContent.setText(contentText);
+    }
+
+    /**
+     * Every space is removed, so "12 3" returns "123".
+     */
+    public String getContentText(){
+        return  etContent.getText().toString().trim().replace(" ", "");
+    }
+}
