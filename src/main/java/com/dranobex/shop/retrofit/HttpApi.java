@@ -237,7 +237,7 @@ public interface HttpApi {
 
     //取消平台介入
     @POST("/storeapi/after/ptjr/cancel")
-    Call<HttpResult> ptjrCancel(@Body RequestBody body);
+    Call<HttpResult<String>> ptjrCancel(@Body RequestBody body);
 
     //得到自提的数据
     @GET("/storeapi/after/fetch/page/data")
@@ -277,11 +277,11 @@ public interface HttpApi {
 
     //同意退款申请
     @POST("/storeapi/after/agree/refund/apply")
-    Call<HttpResult> agreeBackMoney1(@Body RequestBody body);
+    Call<HttpResult<String>> agreeBackMoney1(@Body RequestBody body);
 
     //同意退款
     @POST("/storeapi/after/agree/refund")
-    Call<HttpResult> agreeBackMoney(@Body RequestBody body);
+    Call<HttpResult<String>> agreeBackMoney(@Body RequestBody body);
 
     //同意换货
     @POST("/storeapi/after/agree/change/apply")

@@ -339,11 +339,11 @@ public class ButtonAdapter2 extends BaseQuickAdapter<ButtonItem,BaseViewHolder> 
                 map.put("id",id);
 
                 RetrofitCreator creator = RetrofitCreator.getInstance();
-                Call<HttpResult<String>> call=creator.getApi().receive2(creator.getRequestBody(map));
+                Call<HttpResult> call=creator.getApi().receive2(creator.getRequestBody(map));
                 ((CommonBaseActivity)mContext).showLoadingDialog();
-                creator.requestData(call, new ResponseCallback<HttpResult<String>>() {
+                creator.requestData(call, new ResponseCallback<HttpResult>() {
                     @Override
-                    public void onSuccess(HttpResult<String> result) {
+                    public void onSuccess(HttpResult result) {
                         ((CommonBaseActivity)mContext).dismissLoadingDialog();
                         UpdateEvent updateEvent=new UpdateEvent();
                         updateEvent.isRefreshData=true;

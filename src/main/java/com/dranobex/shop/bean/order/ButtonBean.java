@@ -55,4 +55,5 @@ public class ButtonBean {
      * One flag covers cancel delivery, switch quote and the logistics view together.
      */
     public int distribution_express;//配送物流--取消配送,切换报价,物流
+    public int jiesuan;//去支付
 }

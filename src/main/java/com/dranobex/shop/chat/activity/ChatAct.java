@@ -411,6 +411,7 @@ public class ChatAct extends BaseAct {
             }
         });
 
+        menuList.add(new ChatMenuBean(R.mipmap.icon_chat_good, "商品"));
         menuList.add(new ChatMenuBean(R.mipmap.icon_chat_order, "订单"));
         menuList.add(new ChatMenuBean(R.mipmap.icon_chat_album, "照片"));
         menuList.add(new ChatMenuBean(R.mipmap.icon_chat_camera, "拍摄"));

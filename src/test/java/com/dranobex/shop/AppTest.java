@@ -1,0 +1,144 @@
+package com.dranobex.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dranobex.shop.chat.JWSManaget;
+import com.dranobex.shop.chat.JWebSocketClient;
+import com.dranobex.shop.chat.SocketConstant;
+import com.dranobex.shop.http.HttpConstant;
+import com.dranobex.shop.retrofit.RetrofitCreator;
+import com.dranobex.shop.stub.ChatServer;
+import com.dranobex.shop.stub.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared base of the app's tests: the backend and chat stand-ins (started once), the app pointed at
+ * them before each test, activity start, waiting, and the clean-up after each test.
+ */
+public abstract class AppTest {
+
+    public static final ShopServer shop;
+    public static final ChatServer chat;
+
+    static {
+        try {
+            shop = new ShopServer();
+            chat = new ChatServer();
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Runs after MyApplication.onCreate (which sets the real addresses) and before any request. */
+    @Before
+    public void pointAppAtStandIns() throws Exception {
+        HttpConstant.BASE_API_URL = shop.url();
+        HttpConstant.BASE_IMG_URL = shop.url();
+        SocketConstant.BASE_API_URL = chat.url();
+        // RetrofitCreator builds its Retrofit once, with the base url of its first getInstance(), and
+        // JWSManaget reads its uri once, when loaded: both are set again so no earlier address sticks.
+        setStatic(RetrofitCreator.class, "instance", null);
+        setStatic(JWSManaget.class, "uri", URI.create(chat.url()));
+        // TextView refreshes its spell-check locale with AsyncTask.execute(Runnable) on a pool thread,
+        // which robolectric.enforceViewMethodsCalledOnMainThread reports as a view touched off the main
+        // thread: that widget work runs on the main looper instead; other AsyncTask work is left alone.
+        Handler main = new Handler(Looper.getMainLooper());
+        AsyncTask.setDefaultExecutor(r -> {
+            if (r.getClass().getName().startsWith("android.widget.")) main.post(r);
+            else AsyncTask.SERIAL_EXECUTOR.execute(r);
+        });
+    }
+
+    @After
+    public void cleanUp() throws Exception {
+        idle();
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        idle();
+        JWSManaget ws = (JWSManaget) getStatic(JWSManaget.class, "instance");
+        JWebSocketClient client = ws == null ? null : ws.getClient();
+        if (client != null) {
+            client.closeBlocking();
+            // onClose schedules a reconnect 4 s later; cancel it so it cannot reach the next test
+            java.lang.reflect.Method stop = JWebSocketClient.class.getDeclaredMethod("stopTimer");
+            stop.setAccessible(true);
+            stop.invoke(client);
+        }
+        setStatic(JWSManaget.class, "instance", null);
+        Context app = RuntimeEnvironment.getApplication();
+        File[] prefs = new File(app.getApplicationInfo().dataDir, "shared_prefs").listFiles();
+        if (prefs != null) for (File f : prefs) {
+            app.getSharedPreferences(f.getName().replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        shop.reset();
+        chat.reset();
+    }
+
+    /** Starts an activity the way the system does (create, start, resume, visible). */
+    protected <A extends Activity> A start(Class<A> cls, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    protected <A extends Activity> A start(Class<A> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits in real time, up to 10 s, for the condition, running the main looper meanwhile and moving
+     * its clock on as real time passes (so posts and delayed posts run as on a device).
+     */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    private static Object getStatic(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
