@@ -73,7 +73,11 @@ public abstract class AppTest {
 
     @After
     public void cleanUp() throws Exception {
-        idle();
+        // replies still on their way reach this test's screens, not the next test's
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            idle();
+        }
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
         idle();
         JWSManaget ws = (JWSManaget) getStatic(JWSManaget.class, "instance");
@@ -86,6 +90,9 @@ public abstract class AppTest {
             stop.invoke(client);
         }
         setStatic(JWSManaget.class, "instance", null);
+        MyApplication.userInfoBean = null;
+        paystub.WechatPayService.setPaid(false);
+        cn.sharesdk.framework.Platform.setTestAccount(null);
         Context app = RuntimeEnvironment.getApplication();
         File[] prefs = new File(app.getApplicationInfo().dataDir, "shared_prefs").listFiles();
         if (prefs != null) for (File f : prefs) {

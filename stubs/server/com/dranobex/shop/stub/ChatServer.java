@@ -23,7 +23,7 @@ import java.util.concurrent.CountDownLatch;
  * Stands in for the chat server (SocketConstant.BASE_API_URL, chat/JWSManaget): a WebSocket server
  * on 127.0.0.1, ephemeral port, keeping accounts and messages in memory. It speaks what the app
  * writes and reads: connect, login, ping, chats, history_chats, send (relayed to the partner as
- * user_message), enter_chats/leave_chats, and the sync_* messages that follow (sync_chat: the partner
+ * user_message), users (the chat list), enter_chats/leave_chats, and the sync_* messages that follow (sync_chat: the partner
  * read everything; sync_read: the last message was read at once; sync_say: own message sent from
  * another connection; sync_all_noread_nums: new unread total).
  */
@@ -78,6 +78,15 @@ public class ChatServer extends WebSocketServer {
         JsonObject m = new JsonObject();
         m.addProperty("type", type);
         m.addProperty("content", content);
+        return deliver(null, from, to, m);
+    }
+
+    /** As say, with the card payload ("data") of goods, order, loc or robot messages, as JSON. */
+    public synchronized Message say(String from, String to, String type, String content, String dataJson) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", type);
+        m.addProperty("content", content);
+        m.add("data", JsonParser.parseString(dataJson));
         return deliver(null, from, to, m);
     }
 
@@ -179,6 +188,31 @@ public class ChatServer extends WebSocketServer {
             case "leave_chats":
                 s.room = null;
                 break;
+            case "users": { // chat list: one entry per partner, newest first, with the last message
+                JsonArray list = new JsonArray();
+                List<String> seen = new ArrayList<>();
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    Message m = messages.get(i);
+                    String other = m.from_account.equals(s.account) ? m.to_account : m.to_account.equals(s.account) ? m.from_account : null;
+                    if (other == null || seen.contains(other)) continue;
+                    seen.add(other);
+                    String[] it = accounts.getOrDefault(other, new String[]{"", other, ""});
+                    int n = 0;
+                    for (Message u : messages) if (u.from_account.equals(other) && u.to_account.equals(s.account) && u.is_read == 0) n++;
+                    JsonObject e = new JsonObject();
+                    e.addProperty("account", other);
+                    e.addProperty("nickname", it[1]);
+                    e.addProperty("avatar", it[2]);
+                    e.addProperty("noread_nums", n);
+                    e.addProperty("created_at", m.created_at);
+                    e.add("message", m.message);
+                    list.add(e);
+                }
+                JsonObject r = reply(query, 0);
+                r.add("data", list);
+                conn.send(r.toString());
+                break;
+            }
             case "send":
                 if (data.has("message") && data.get("message").isJsonObject()) deliver(conn, s.account, partner, data.getAsJsonObject("message"));
                 break;

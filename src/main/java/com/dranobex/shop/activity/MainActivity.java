@@ -120,10 +120,10 @@ public class MainActivity extends BaseAct {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Every tab change is gated: while the user has no shop (shop_type 0),
+                // Every change to another tab is gated: while the user has no shop (shop_type 0),
                 // judgeOpenShop starts an onboarding screen and returns false, and the group is
-                // forced back to Home.
-                if (!judgeOpenShop()) {
+                // forced back to Home (which is not gated, so the screen opens once).
+                if (checkedId != R.id.rbHome && !judgeOpenShop()) {
                     radioGroup.check(R.id.rbHome);
                     return;
                 }

@@ -17,9 +17,9 @@ public abstract class ToPayActivity extends BaseAct {
 
     protected Context mContext = this;
     /**
-     * 1：微信 2：支付宝
+     * 1：微信 2：支付宝 (the default)
      */
-    public int pay_type;
+    public int pay_type = 2;
 
     /**
      * 支付宝支付: PayTask blocks, so it runs on a worker thread; resultStatus 9000 means paid.

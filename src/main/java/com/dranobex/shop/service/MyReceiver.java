@@ -51,6 +51,9 @@ public class MyReceiver extends BroadcastReceiver {
 				// starting from a receiver context and reuse an existing instance.
 				Intent mIntent = new Intent(context, MainActivity.class);
 				mIntent.putExtras(bundle);
+				// MainActivity routes the "n_extras" of a JMessageExtra string, as vendor channels hand it over
+				String extras = bundle.getString("cn.jpush.android.EXTRA");
+				if (!TextUtils.isEmpty(extras)) mIntent.putExtra("JMessageExtra", "{\"n_extras\":" + extras + "}");
 				mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(mIntent);
 

@@ -258,8 +258,8 @@ public class GoodTypeFiltrateAct extends BaseAct {
     }
 
     /**
-     * Whichever of the three requests runs, it is sent with the activity's cid and the current
-     * page, not with the cid of the selected tab; the local id is computed but not passed on.
+     * Whichever of the three requests runs, it is sent with the cid of the selected tab (the
+     * activity's own cid for 全部) and the current page.
      */
     public void getNetData() {
         int id = 0;
@@ -267,11 +267,11 @@ public class GoodTypeFiltrateAct extends BaseAct {
             id = mlist.get(tabIndex).cid;
         }
         if (position == 1) {
-            getRecommendSearchGood();
+            getRecommendSearchGood(id);
         } else if (position == 2) {
-            getGoodListBySales2();
+            getGoodListBySales2(id);
         } else if (position == 3) {
-            getGoodListByPrice2();
+            getGoodListByPrice2(id);
         }
 
     }
@@ -337,12 +337,12 @@ public class GoodTypeFiltrateAct extends BaseAct {
         });
     }
 
-    private void getRecommendSearchGood() {
+    private void getRecommendSearchGood(int id) {
         RetrofitCreator creator = RetrofitCreator.getInstance();
         showLoadingDialog();
         // The empty strings and the trailing 0 and 1 are fixed arguments of this endpoint. They do
         // not change with the sort or the tab.
-        Call<GoodListResult1> call = creator.getApi().getRecommendSearchGood(cid, "", "", "", page, 0, 1);
+        Call<GoodListResult1> call = creator.getApi().getRecommendSearchGood(id, "", "", "", page, 0, 1);
         creator.requestData(call, new ResponseCallback<GoodListResult1>() {
             @Override
             public void onSuccess(GoodListResult1 data) {
@@ -367,10 +367,10 @@ public class GoodTypeFiltrateAct extends BaseAct {
     /**
      * 销量
      */
-    private void getGoodListBySales2() {
+    private void getGoodListBySales2(int id) {
         RetrofitCreator creator = RetrofitCreator.getInstance();
         showLoadingDialog();
-        Call<GoodListResult1> call = creator.getApi().getGoodListBySales2(cid, page, 1);
+        Call<GoodListResult1> call = creator.getApi().getGoodListBySales2(id, page, 1);
         creator.requestData(call, new ResponseCallback<GoodListResult1>() {
             @Override
             public void onSuccess(GoodListResult1 data) {
@@ -390,11 +390,11 @@ public class GoodTypeFiltrateAct extends BaseAct {
         });
     }
 
-    private void getGoodListByPrice2() {
+    private void getGoodListByPrice2(int id) {
         RetrofitCreator creator = RetrofitCreator.getInstance();
         showLoadingDialog();
         // The price order is sent as "asc" when priceIsUp is true and "desc" otherwise.
-        Call<GoodListResult1> call = creator.getApi().getGoodListByPrice2(cid, page, priceIsUp ? "asc" : "desc", 1);
+        Call<GoodListResult1> call = creator.getApi().getGoodListByPrice2(id, page, priceIsUp ? "asc" : "desc", 1);
         creator.requestData(call, new ResponseCallback<GoodListResult1>() {
             @Override
             public void onSuccess(GoodListResult1 data) {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dranobex.shop.R;
+import com.dranobex.shop.activity.map.MapPoiSearchAct;
 import com.dranobex.shop.activity.BaseAct;
 import com.dranobex.shop.bean.map.MapBean;
 import com.dranobex.shop.bean.user.AddressBean;
@@ -83,12 +84,12 @@ public class ShopEditAddressAct extends BaseAct {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.IVAddress:
-                // The location permission callback is empty, so tapping the address row only
-                // requests the permissions.
+                // The map picker opens only after both location permissions are granted.
                 perform(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                         new Runnable() {
                             @Override
                             public void run() {
+                                startActivityForResult(new Intent(ShopEditAddressAct.this, MapPoiSearchAct.class), 1);
                             }
                         });
                 break;

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dranobex.shop.R;
+import com.dranobex.shop.activity.map.MapPoiSearchAct;
 import com.dranobex.shop.activity.BaseAct;
 import com.dranobex.shop.bean.map.MapBean;
 import com.dranobex.shop.bean.shop.AddressResult;
@@ -71,6 +72,7 @@ public class ShopEditBackAddressAct extends BaseAct {
                         new Runnable() {
                             @Override
                             public void run() {
+                                startActivityForResult(new Intent(ShopEditBackAddressAct.this, MapPoiSearchAct.class), 1);
                             }
                         });
                 break;

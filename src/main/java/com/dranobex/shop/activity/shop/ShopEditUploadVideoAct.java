@@ -362,6 +362,7 @@ public class ShopEditUploadVideoAct extends BaseAct {
         call.enqueue(new Callback<VideoResult>() {
             @Override
             public void onResponse(Call<VideoResult> call, Response<VideoResult> response) {
+                dismissLoadingDialog();
                 if (response.isSuccessful()) {
                     VideoResult body = response.body();
                     // The body's data is used without a null check; any HTTP 2xx counts as success
@@ -370,7 +371,6 @@ public class ShopEditUploadVideoAct extends BaseAct {
                     video_cover = body.data.cover;
                     Glide.with(ShopEditUploadVideoAct.this).load(HttpConstant.BASE_IMG_URL+"/"+video_cover).dontAnimate().placeholder(R.mipmap.icon_good_default).error(R.mipmap.icon_good_default).into(ivVideoCover);
 
-                    // The loading dialog shown before upload is not dismissed in this callback.
                     submintEnabled();
                 } else {
                     StyleToastUtil.showToastShort("code=" + response.code() + "  " + response.message());
@@ -379,6 +379,7 @@ public class ShopEditUploadVideoAct extends BaseAct {
 
             @Override
             public void onFailure(Call<VideoResult> call, Throwable t) {
+                dismissLoadingDialog();
                 StyleToastUtil.showToastShort(t.getMessage());
             }
         });

@@ -482,6 +482,7 @@ public class VideoPlayAct extends ShareGoodAct {
             @Override
             public void onSuccess(VideoListResult result) {
                 adpter.addItems(result.data.list);
+                adpter.notifyDataSetChanged();
             }
 
             @Override

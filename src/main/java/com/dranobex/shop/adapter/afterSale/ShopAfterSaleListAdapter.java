@@ -102,6 +102,7 @@ public class ShopAfterSaleListAdapter extends RecyclerView.Adapter {
             tvName.setOnClickListener(this);
             tvStatus = (TextView) view.findViewById(R.id.tvStatus);
             tvStatus.setOnClickListener(this);
+            view.findViewById(R.id.rtvSendGood).setOnClickListener(this);
             recyclerView = view.findViewById(R.id.recyclerView);
             // adpter16 wraps mlist itself, so bind must clear and refill mlist rather than replace
             // it.

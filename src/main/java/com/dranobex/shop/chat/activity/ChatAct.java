@@ -420,9 +420,9 @@ public class ChatAct extends BaseAct {
 
         rvBottom.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         rvBottom.setAdapter(menuAdapter);
-        // Panel actions by grid position. Position 0 opens goods selection, 1 opens the order
-        // sheet, and 2 and 3 ask for permissions before opening the picker or camera. The grid
-        // holds four items, so only positions 0 to 3 can be clicked.
+        // Panel actions by grid position, in menuList's order: 0 商品 opens goods selection, 1 订单
+        // the order sheet, 2 照片 and 3 拍摄 ask for permissions before opening the picker or
+        // camera, and 4 位置 before opening the place search.
         menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -1193,7 +1193,7 @@ public class ChatAct extends BaseAct {
         if (!TextUtils.isEmpty(url)) {
             MyLog.e("修改");
             for (ChatContentBean bean : mlist) {
-                if (bean.message.type.equals("video") && TextUtils.isEmpty(bean.message.content)) {
+                if ("video".equals(bean.message.type) && TextUtils.isEmpty(bean.message.content)) {
                     bean.message.content = url;
                     MyLog.e("修改消息" + bean.message.content);
                     break;
@@ -1437,7 +1437,7 @@ public class ChatAct extends BaseAct {
                 bean.message.type = jsonObject1.getString("type");
                 bean.message.content = jsonObject1.getString("content");
                 bean.message.locationData = GsonUtil.GsonToBean(data.toString(), LocationData.class);
-            } else if ("img".equals(jsonObject1.getString("type"))) {//图片
+            } else if ("img".equals(type) || "video".equals(type)) {//图片 视频
                 bean.fieldType = 0;
                 bean.from_account = jsonObject.getString("account");
                 bean.message = GsonUtil.GsonToBean(jsonObject.getString("message"), ChatMessageBean.class);
@@ -1545,7 +1545,7 @@ public class ChatAct extends BaseAct {
                 bean.message.type = jsonObject1.getString("type");
                 bean.message.content = jsonObject1.getString("content");
                 bean.message.locationData = GsonUtil.GsonToBean(data.toString(), LocationData.class);
-            } else if ("img".equals(jsonObject1.getString("type"))) {//图片
+            } else if ("img".equals(type) || "video".equals(type)) {//图片 视频
                 bean.from_account = jsonObject.getString("account");
                 bean.message = GsonUtil.GsonToBean(jsonObject.getString("message"), ChatMessageBean.class);
             } else if ("audio".equals(jsonObject1.getString("type"))) {//语音

@@ -115,12 +115,12 @@ public class HomeFr extends BaseFragment {
                 intent = new Intent(getActivity(), ShopOrderListAct.class);
                 // The index values pick a tab in the target list screen, so they must match that
                 // screen's tab order.
-                intent.putExtra("index", 2);
+                intent.putExtra("index", 3);
                 startActivity(intent);
                 break;
             case R.id.tv3_order_waiting_shipment://待发货
                 intent = new Intent(getActivity(), ShopOrderListAct.class);
-                intent.putExtra("index", 3);
+                intent.putExtra("index", 2);
                 startActivity(intent);
                 break;
 
