@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.dranobex.shop.chat.JWSManaget;
 import com.dranobex.shop.chat.JWebSocketClient;
 import com.dranobex.shop.chat.SocketConstant;
+import com.dranobex.shop.chat.activity.MapPoiSearchAct2;
 import com.dranobex.shop.http.HttpConstant;
 import com.dranobex.shop.retrofit.RetrofitCreator;
 import com.dranobex.shop.stub.ChatServer;
@@ -57,6 +58,7 @@ public abstract class AppTest {
         HttpConstant.BASE_API_URL = shop.url();
         HttpConstant.BASE_IMG_URL = shop.url();
         SocketConstant.BASE_API_URL = chat.url();
+        MapPoiSearchAct2.STATIC_MAP_URL = shop.url() + "/static?lng=%s&lat=%s";
         // RetrofitCreator builds its Retrofit once, with the base url of its first getInstance(), and
         // JWSManaget reads its uri once, when loaded: both are set again so no earlier address sticks.
         setStatic(RetrofitCreator.class, "instance", null);

@@ -40,6 +40,7 @@ public class ChatActTest extends ChatBase {
         ActivityController<ChatAct> c = Robolectric.buildActivity(ChatAct.class, chatIntent("buyer")).setup();
         ChatAct a = c.get();
         assertEquals("buyer", SPUtil.getString(a, "to_account", ""));
+        waitUntil(() -> chat.lastReceived("chats") != null && chat.lastReceived("enter_chats") != null);
         assertEquals("buyer", chat.lastReceived("chats").getAsJsonObject("data").get("account").getAsString());
         waitUntil(() -> rows(a).size() == 20);
         assertEquals("小买", ((TextView) a.findViewById(R.id.title_name)).getText().toString());

@@ -104,6 +104,7 @@ public class ChatCardsTest extends ChatBase {
         ChatAct a = openShopChat(intent);
         View card = a.findViewById(R.id.llGoodInfo);
         assertEquals(View.VISIBLE, card.getVisibility());
+        waitUntil(() -> chat.lastReceived("robot") != null);
         JsonObject robot = chat.lastReceived("robot").getAsJsonObject("data");
         assertEquals("buyer", robot.get("account").getAsString());
         assertEquals("t", robot.get("api_token").getAsString());

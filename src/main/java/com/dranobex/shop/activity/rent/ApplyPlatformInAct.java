@@ -47,7 +47,8 @@ import retrofit2.Response;
 
 /**
  * Screen for writing a message and attaching up to picMax images for an apply-platform request;
- * type 6 and 7 only change the title.
+ * types 6 and 7 (rentals) send addApplyPlatformIn6, type 1 (after-sale) addApplyPlatformIn, types 2
+ * and 3 addApplyPlatformIn2.
  */
 public class ApplyPlatformInAct extends BaseAct {
 
@@ -158,6 +159,12 @@ public class ApplyPlatformInAct extends BaseAct {
             titleView.setTitle("上传凭证");
         } else if (type == 7) {
             titleView.setTitle("补充凭证");
+        } else if (type == 1) {
+            titleView.setTitle("申请平台介入");
+        } else if (type == 2) {
+            titleView.setTitle("提交凭证");
+        } else if (type == 3) {
+            titleView.setTitle("追加凭证");
         }
 
     }
@@ -249,7 +256,9 @@ public class ApplyPlatformInAct extends BaseAct {
         params.put("images", imageList);
 
         RetrofitCreator creator = RetrofitCreator.getInstance();
-        retrofit2.Call<HttpResult> call = creator.getApi().addApplyPlatformIn6(creator.getRequestBody(params));
+        retrofit2.Call<HttpResult> call = type == 6 || type == 7 ? creator.getApi().addApplyPlatformIn6(creator.getRequestBody(params))
+                : type == 1 ? creator.getApi().addApplyPlatformIn(creator.getRequestBody(params))
+                : creator.getApi().addApplyPlatformIn2(creator.getRequestBody(params));
         showLoadingDialog();
         creator.requestData(call, new ResponseCallback<HttpResult>() {
             @Override
