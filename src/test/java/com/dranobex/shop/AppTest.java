@@ -76,10 +76,7 @@ public abstract class AppTest {
     @After
     public void cleanUp() throws Exception {
         // replies still on their way reach this test's screens, not the next test's
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        settle();
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
         idle();
         JWSManaget ws = (JWSManaget) getStatic(JWSManaget.class, "instance");
@@ -113,6 +110,18 @@ public abstract class AppTest {
 
     protected <A extends Activity> A start(Class<A> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Lets replies already on their way arrive (200 ms of real time, idling the main looper). */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
     }
 
     /** Runs what is due on the main looper. */

@@ -175,6 +175,8 @@ public class AccountTest extends AccountBase {
 
     @Test
     public void deleteAccountSendsTheReasonAndReturnsToLogin() {
+        login();
+        AccountSafeAct safe = start(AccountSafeAct.class);
         LogoutAccountAct a = start(LogoutAccountAct.class);
         type(a, R.id.edtRemark, "   ");
         assertFalse(a.findViewById(R.id.btSubmit).isEnabled());
@@ -184,6 +186,7 @@ public class AccountTest extends AccountBase {
         waitUntil(a::isFinishing);
         assertEquals("不用了", shop.lastRequest("/storeapi/user/destroy/apply").field("reason"));
         assertEquals("LoginAct", startedClass());
+        assertTrue(safe.isFinishing()); // every open screen is finished (ActivityCollector.finishAll)
     }
 
     @Test

@@ -19,16 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranobex.shop.AppTest;
-import com.dranobex.shop.MyApplication;
 import com.dranobex.shop.R;
 import com.dranobex.shop.activity.shop.OpenShopAct;
 import com.dranobex.shop.activity.shop.ShopCouponListAct;
-import com.dranobex.shop.activity.user.AccountSafeAct;
 import com.dranobex.shop.activity.user.ChangePhoneAct;
-import com.dranobex.shop.activity.user.LoginAct;
-import com.dranobex.shop.activity.user.LogoutAccountAct;
 import com.dranobex.shop.activity.user.RegistAct;
-import com.dranobex.shop.bean.user.UserInfoBean;
 import com.example.base.dialogs.TipDialog;
 import com.example.imageselect.activity.AlbumAct;
 
@@ -41,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The base module as the app uses it: TipDialog, SMSCodeUtil, CommonBaseActivity.perform, ActivityCollector.finishAll. */
+/** The base module as the app uses it: TipDialog, SMSCodeUtil, CommonBaseActivity.perform (finishAll: account/AccountTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseModuleTest extends AppTest {
 
@@ -114,23 +109,5 @@ public class BaseModuleTest extends AppTest {
         Intent album = shadowOf(act).getNextStartedActivity();
         assertEquals(AlbumAct.class.getName(), album.getComponent().getClassName());
         assertNull(shadowOf(act).getNextStartedActivity());
-    }
-
-    @Test
-    public void accountDeletionFinishesEveryOpenActivity() {
-        UserInfoBean saved = MyApplication.userInfoBean;
-        MyApplication.userInfoBean = new UserInfoBean();
-        try {
-            AccountSafeAct safe = start(AccountSafeAct.class);
-            safe.findViewById(R.id.ITLogoutAccount).performClick();
-            LogoutAccountAct act = start(LogoutAccountAct.class, shadowOf(safe).getNextStartedActivity());
-            ((EditText) act.findViewById(R.id.edtRemark)).setText("不用了");
-            act.findViewById(R.id.btSubmit).performClick();
-            waitUntil(() -> act.isFinishing());
-            assertTrue(safe.isFinishing());
-            assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            MyApplication.userInfoBean = saved;
-        }
     }
 }

@@ -87,7 +87,7 @@ public class MemberPayTest extends AppTest {
         waitUntil(() -> shop.lastRequest("/storeapi/vip/pay") != null);
         assertEquals(2, shop.lastRequest("/storeapi/vip/pay").json.get("pay_type").getAsInt());
         assertEquals(3, shop.lastRequest("/storeapi/vip/pay").json.get("type").getAsInt());
-        idle();
+        settle();
         assertFalse(act.isFinishing());
         tapRow(act, R.id.rvPayType, 1);
         WechatPayService.setPaid(true);
@@ -162,7 +162,7 @@ public class MemberPayTest extends AppTest {
         waitUntil(() -> shop.lastRequest("/storeapi/recharge") != null);
         assertEquals("2", shop.lastRequest("/storeapi/recharge").field("pay_type"));
         assertEquals("100", shop.lastRequest("/storeapi/recharge").field("amount"));
-        idle();
+        settle();
         assertFalse(act.isFinishing());
         act.findViewById(R.id.ll_wechat).performClick();
         assertEquals(View.VISIBLE, act.findViewById(R.id.iv_wechat).getVisibility());
