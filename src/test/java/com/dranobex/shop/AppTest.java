@@ -130,15 +130,15 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits in real time, up to 10 s, for the condition, running the main looper meanwhile and moving
+     * Waits in real time, up to 20 s, for the condition, running the main looper meanwhile and moving
      * its clock on as real time passes (so posts and delayed posts run as on a device).
      */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 20 s");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

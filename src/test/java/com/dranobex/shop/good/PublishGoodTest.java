@@ -346,4 +346,50 @@ public class PublishGoodTest extends AppTest {
         assertEquals("家具/床", ((ItemView9) act.findViewById(R.id.IVGoodType)).tvMiddle.getText().toString());
         assertEquals(View.VISIBLE, act.findViewById(R.id.llDepositFree).getVisibility());
     }
+
+    @Test
+    public void oldPublishScreenPublishesARentalWithCoverCategorySpecAndParameters() throws Exception {
+        shop.put("/storeapi/goods/coupons/valid", "{\"list\":[]}");
+        shop.put("/storeapi/goods/hownew", "[{\"name\":\"全新\",\"value\":100}]");
+        shop.put("/storeapi/goods/cate/show", "[]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        IssueGoodAct act = start(IssueGoodAct.class);
+        waitUntil(() -> shop.lastRequest("/storeapi/goods/hownew") != null);
+        ((TextEditViewView1) act.findViewById(R.id.tevGoodTitle)).etContent.setText("轮椅");
+        for (int n = 1; n <= 2; n++) { // the cover, then the spec picture: album, crop, upload
+            View pick = n == 1 ? act.findViewById(R.id.ivGoodTitle) : spec(act).findViewById(R.id.ivTitle);
+            idle();
+            pick.performClick();
+            assertEquals(AlbumAct.class.getName(), answer(act, 100, album(picture("a.png"))).getComponent().getClassName());
+            assertEquals(ImageCropActivity.class.getName(), answer(act, 1003, new Intent().putExtra("filePath", picture("crop.png"))).getComponent().getClassName());
+            int count = n;
+            waitUntil(() -> shop.requests("/storeapi/upload/image").size() == count && !ShadowDialog.getLatestDialog().isShowing());
+        }
+        click(act, R.id.IVPictureText);
+        answer(act, 99, new Intent().putStringArrayListExtra("picTextList", new ArrayList<>(List.of("p/1.png"))));
+        click(act, R.id.IVGoodType);
+        answer(act, 108, new Intent().putExtra("cid", 31).putExtra("search", "家具/床").putExtra("zhima", 0));
+        click(act, R.id.ITParameter);
+        answer(act, 103, new Intent().putExtra("prodult", params()));
+        View row = spec(act);
+        ((TextEditViewView1) row.findViewById(R.id.TEVname)).etContent.setText("标准");
+        ((TextEditViewView1) row.findViewById(R.id.tevPledge)).etContent.setText("300");
+        ((TextEditViewView1) row.findViewById(R.id.tevRent)).etContent.setText("9");
+        shop.put("/storeapi/goods/store/1", null).msg("发布成功");
+        click(act, R.id.rtvSubmit);
+        waitUntil(act::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject body = shop.lastRequest("/storeapi/goods/store/1").json;
+        assertEquals("轮椅", body.get("title").getAsString());
+        assertTrue(body.get("cover").getAsString().startsWith("upload/"));
+        assertEquals(31, body.get("cid").getAsInt());
+        assertEquals(100, body.get("how_new").getAsInt());
+        assertEquals("p/1.png", body.getAsJsonArray("content").get(0).getAsJsonObject().get("image").getAsString());
+        assertEquals("铝", body.getAsJsonArray("goods_params").get(0).getAsJsonObject().get("value").getAsString());
+        JsonObject attr = body.getAsJsonArray("goods_attrs").get(0).getAsJsonObject();
+        assertEquals("标准", attr.get("attr_name").getAsString());
+        assertTrue(attr.get("cover").getAsString().startsWith("upload/"));
+        assertEquals("300", attr.get("deposit").getAsString());
+        assertEquals("9", attr.get("price").getAsString());
+    }
 }
