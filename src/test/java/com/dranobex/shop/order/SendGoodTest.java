@@ -103,10 +103,10 @@ public class SendGoodTest extends AppTest {
 
         click(act.findViewById(R.id.ITExpressCompany));
         Intent pick = shadowOf(act).getNextStartedActivity();
-        shop.put("/storeapi/express/companies", "[{\"id\":1,\"name\":\"甲快递\"}]");
+        shop.put("/storeapi/express/companies", "[{\"id\":1,\"name\":\"甲快递\"},{\"id\":2,\"name\":\"乙快递\"}]");
         shop.put("/storeapi/express/company/search", "[{\"id\":3,\"name\":\"顺达快递\"}]");
         LogisticsCompanyAct companies = start(LogisticsCompanyAct.class, pick);
-        waitUntil(() -> shop.lastRequest("/storeapi/express/companies") != null);
+        waitUntil(() -> ((RecyclerView) companies.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         ((EditText) companies.findViewById(R.id.edtSearch)).setText("顺");
         waitUntil(() -> shop.lastRequest("/storeapi/express/company/search") != null);
         assertEquals("顺", shop.lastRequest("/storeapi/express/company/search").query("name"));
