@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import com.example.base.dialogs.TipDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** D1-D6: the goods management list and what its rows start. */
@@ -103,7 +104,7 @@ public class GoodManagerTest extends AppTest {
         GoodManagerAct act = open(1, 2);
         shop.fail("/storeapi/goods/status/15", 3, "请先开通会员");
         row(act).findViewById(R.id.rtvSoldOut).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1", shop.lastRequest("/storeapi/goods/status/15").field("status"));
     }
 
