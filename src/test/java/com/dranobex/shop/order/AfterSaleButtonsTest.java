@@ -45,7 +45,8 @@ public class AfterSaleButtonsTest extends AppTest {
     private ShopAfterSaleListAct list(int index, String extraButton) {
         StringBuilder buttons = new StringBuilder();
         for (String k : KEYS) buttons.append("{\"key\":\"").append(k).append("\",\"name\":\"").append(k).append("\",\"express\":1},");
-        buttons.append(extraButton);
+        if (extraButton.isEmpty()) buttons.setLength(buttons.length() - 1); // no trailing comma: Gson reads it as a null button
+        else buttons.append(extraButton);
         shop.put("/storeapi/after/index", "{\"pageSize\":10,\"list\":[{\"id\":21,\"order_id\":8,\"apply_type\":3,\"status_msg\":\"待处理\","
                 + "\"pay_amount\":\"9\",\"refund_amount\":\"9\",\"user\":{\"nickname\":\"小王\"},\"goods\":[],\"buttons\":[" + buttons + "]}]}");
         ShopAfterSaleListAct act = start(ShopAfterSaleListAct.class, new Intent(RuntimeEnvironment.getApplication(), ShopAfterSaleListAct.class).putExtra("index", index));
@@ -106,7 +107,7 @@ public class AfterSaleButtonsTest extends AppTest {
                 {"agree_return_apply", ShopAgreeApplyAct.class, "apply_type", 1},
                 {"agree_change_apply", ShopAgreeApplyAct.class, "apply_type", 3},
                 {"agree_change_deliver", ShopSendGoodAct.class, "order_id", 8},
-                {"deliver", ShopSendGoodAct.class, "type", 1},
+                {"deliver", ShopSendGoodAct.class, "order_id", 8},
                 {"change_fetch", ShopPickUpAct.class, "type", 2},
                 {"return_fetch", ShopPickUpAct.class, "type", 1},
                 {"refuse_refund_apply", ShopRefuseApplyAct.class, "apply_type", 1},

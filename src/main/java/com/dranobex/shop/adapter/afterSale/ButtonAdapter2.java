@@ -92,8 +92,8 @@ public class ButtonAdapter2 extends BaseQuickAdapter<ButtonItem,BaseViewHolder> 
                         showTip3();
                         break;
                     case "agree_change_deliver":
-                        // Exchange shipping uses type 2 and is the only case that also passes
-                        // order_id; the plain deliver case uses type 1 without it.
+                        // Exchange shipping uses type 2; the plain deliver case uses type 1. Both pass
+                        // order_id, the only extra ShopSendGoodAct reads.
                         intent=new Intent(mContext,ShopSendGoodAct.class);
                         intent.putExtra("id",id);
                         intent.putExtra("type",2);
@@ -135,6 +135,7 @@ public class ButtonAdapter2 extends BaseQuickAdapter<ButtonItem,BaseViewHolder> 
                         intent.putExtra("id",id);
                         intent.putExtra("type",1);
                         intent.putExtra("express",item.express);
+                        intent.putExtra("order_id",order_id);
                         mContext.startActivity(intent);
                         break;
                     case "return_fetch":
@@ -220,7 +221,7 @@ public class ButtonAdapter2 extends BaseQuickAdapter<ButtonItem,BaseViewHolder> 
     }
 
     /**
-     * Used only by agree_change_deliver.
+     * Used by deliver and agree_change_deliver.
      */
     public void setOrderId(int order_id) {
         this.order_id = order_id;
