@@ -37,7 +37,7 @@ public class RentDetailTest extends AppTest {
     static final String DETAIL = "{\"title\":\"归还详情\",\"status_msg\":\"待确认收货\",\"user\":{\"uid\":8,\"nickname\":\"租客甲\"},"
             + "\"address\":{\"name\":\"张三\",\"phone\":\"13800000000\",\"province\":\"浙江省\",\"city\":\"杭州市\",\"address\":\"西湖路1号\"},"
             + "\"goods\":{\"goods_name\":\"帐篷\",\"goods_rent\":\"12.00\",\"buy_nums\":2},"
-            + "\"bottom_list1\":{\"list\":[{\"name\":\"押金\",\"value\":\"500\"}]},\"bottom_list2\":{\"list\":[]},"
+            + "\"bottom_list1\":{\"list\":[{\"key\":\"deposit\",\"name\":\"押金\",\"value\":\"500\"}]},\"bottom_list2\":{\"list\":[]},"
             + "\"buttons\":{\"express\":1,\"rent_amount_list\":1,\"receive\":1,\"account_view\":1,\"jiesuan\":1,"
             + "\"account_modify\":1,\"submit_proof\":1,\"append_proof\":1}}";
 

@@ -253,6 +253,7 @@ public class FrNotice extends BaseFragment {
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_delete_notice, null);
         RadioGroup radioGroup = view.findViewById(R.id.radioGroup);
+        radioGroup.check(type == 1 ? R.id.rb1 : R.id.rb2);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
