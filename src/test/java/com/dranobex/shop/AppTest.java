@@ -77,19 +77,22 @@ public abstract class AppTest {
     public void cleanUp() throws Exception {
         // replies still on their way reach this test's screens, not the next test's
         settle();
+        waitUntil(() -> true);
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
         idle();
-        JWSManaget ws = (JWSManaget) getStatic(JWSManaget.class, "instance");
-        JWebSocketClient client = ws == null ? null : ws.getClient();
-        if (client != null) {
-            client.closeBlocking();
-            // onClose schedules a reconnect 4 s later; cancel it so it cannot reach the next test
-            java.lang.reflect.Method stop = JWebSocketClient.class.getDeclaredMethod("stopTimer");
-            stop.setAccessible(true);
-            stop.invoke(client);
-        }
+        closeSockets();
         setStatic(JWSManaget.class, "instance", null);
+        // the app's static state goes back to what a fresh process has, so no test sees an earlier one's
         MyApplication.userInfoBean = null;
+        MyApplication.chat_is_conn = false;
+        MyApplication.latitude = null;
+        MyApplication.longitude = null;
+        setStatic(com.dranobex.shop.fragment.main.FrNotice.class, "fragment", null);
+        setStatic(com.dranobex.shop.chat.record.AudioRecorder.class, "instance", null);
+        setStatic(com.example.base.view.StyleToastUtil.class, "lastClickTime", 0L);
+        com.example.base.manager.ActivityCollector.getActivities().clear();
+        com.example.base.update.DownloadApkService.onDownloading = false;
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         paystub.WechatPayService.setPaid(false);
         cn.sharesdk.framework.Platform.setTestAccount(null);
         Context app = RuntimeEnvironment.getApplication();
@@ -99,6 +102,31 @@ public abstract class AppTest {
         }
         shop.reset();
         chat.reset();
+    }
+
+    /**
+     * Closes every socket open on the chat stand-in, from its side: the app's client, the clients it
+     * replaced without closing them, and the tests' own. Each close makes the app schedule a reconnect
+     * 4 s later (JWebSocketClient.onClose); once no socket thread and no reconnect is running, the
+     * scheduled one is cancelled, so none reaches the next test.
+     */
+    private static void closeSockets() throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            for (org.java_websocket.WebSocket c : chat.getConnections()) c.close();
+            boolean busy = !chat.getConnections().isEmpty();
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                if (t.getKey().getName().startsWith("WebSocketConnectReadThread")) busy = true;
+                for (StackTraceElement e : t.getValue()) if (e.getClassName().startsWith(JWebSocketClient.class.getName())) busy = true;
+            }
+            java.util.Timer timer = (java.util.Timer) getStatic(JWebSocketClient.class, "timer");
+            if (timer != null) timer.cancel();
+            setStatic(JWebSocketClient.class, "timer", null);
+            setStatic(JWebSocketClient.class, "timerTask", null);
+            if (!busy) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("chat sockets still open after 20 s");
+            Thread.sleep(10);
+        }
     }
 
     /** Starts an activity the way the system does (create, start, resume, visible). */
@@ -131,9 +159,17 @@ public abstract class AppTest {
 
     /**
      * Waits in real time, up to 20 s, for the condition, running the main looper meanwhile and moving
-     * its clock on as real time passes (so posts and delayed posts run as on a device).
+     * its clock on as real time passes (so posts and delayed posts run as on a device). Once it holds,
+     * the answers to the app's requests already sent are awaited and handled too: a wait on a request
+     * that the stand-in has received so ends with the app's reply to it on screen.
      */
     protected static void waitUntil(BooleanSupplier condition) {
+        waitFor(condition);
+        waitFor(() -> callsInFlight() == 0);
+        idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
@@ -145,6 +181,24 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The app's HTTP calls not ended yet; an ended call has posted its answer to the main looper. */
+    private static int callsInFlight() {
+        try {
+            Object creator = getStatic(RetrofitCreator.class, "instance");
+            if (creator == null) return 0;
+            Object handler = java.lang.reflect.Proxy.getInvocationHandler(((RetrofitCreator) creator).getApi());
+            for (Field f : handler.getClass().getDeclaredFields()) {
+                if (f.getType() != retrofit2.Retrofit.class) continue;
+                f.setAccessible(true);
+                okhttp3.Call.Factory client = ((retrofit2.Retrofit) f.get(handler)).callFactory();
+                return ((okhttp3.OkHttpClient) client).dispatcher().runningCallsCount();
+            }
+            throw new AssertionError("no Retrofit behind " + handler);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
