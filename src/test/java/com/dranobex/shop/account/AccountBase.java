@@ -93,6 +93,7 @@ abstract class AccountBase extends AppTest {
         MyApplication.userInfoBean = null;
         MainActivity a = start(MainActivity.class);
         waitUntil(() -> MyApplication.userInfoBean != null);
+        waitUntil(() -> chat.lastReceived("login") != null); // the chat's connect handled while the user is there
         return a;
     }
 }

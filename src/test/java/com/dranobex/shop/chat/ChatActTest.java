@@ -34,8 +34,9 @@ public class ChatActTest extends ChatBase {
 
     @Test
     public void openingLoadsHistoryPartnerButtonOlderOnPullAndLeavesOnPause() {
-        login();
+        // said before the seller logs in, so they are history only: none is pushed to the app while the chat opens
         for (int i = 1; i <= 22; i++) chat.say(i % 2 == 0 ? "seller" : "buyer", i % 2 == 0 ? "buyer" : "seller", "txt", "m" + i);
+        login();
         shop.put("/storeapi/user/chat/account", "{\"uid\":7,\"shop_id\":0}");
         ActivityController<ChatAct> c = Robolectric.buildActivity(ChatAct.class, chatIntent("buyer")).setup();
         ChatAct a = c.get();

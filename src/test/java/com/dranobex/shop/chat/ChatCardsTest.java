@@ -101,10 +101,13 @@ public class ChatCardsTest extends ChatBase {
     public void prefilledGoodsCardAsksTheRobotSendsOnTapAndHidesAfter5s() {
         Intent intent = chatIntent("buyer").putExtra("isSendGoodInfo", true).putExtra("goodId", 12).putExtra("goodType", 2)
                 .putExtra("goodName", "镜头").putExtra("goodCover", "l.png").putExtra("good_deposit", "0").putExtra("good_price", "300");
-        ChatAct a = openShopChat(intent);
+        shop.put("/storeapi/user/chat/account", "{\"uid\":7,\"shop_id\":8}");
+        login();
+        ChatAct a = start(ChatAct.class, intent);
         View card = a.findViewById(R.id.llGoodInfo);
+        // the card hides itself 5 s after the screen opens: checked before a wait moves the clock on
         assertEquals(View.VISIBLE, card.getVisibility());
-        waitUntil(() -> chat.lastReceived("robot") != null);
+        waitUntil(() -> a.shop_id == 8 && chat.lastReceived("robot") != null);
         JsonObject robot = chat.lastReceived("robot").getAsJsonObject("data");
         assertEquals("buyer", robot.get("account").getAsString());
         assertEquals("t", robot.get("api_token").getAsString());

@@ -96,6 +96,8 @@ public class ChatSocketTest extends AppTest {
         for (WebSocket c : chat.getConnections()) c.close();
         waitUntil(() -> !MyApplication.chat_is_conn);
         waitUntil(() -> logins() == 2 && chat.isLoggedIn("seller"));
+        // the login's answer handled too: the 消息 tab asks for the list again once it is
+        waitUntil(() -> count("{\"query\":\"users\"}") == 2);
 
         // exit: socket closed, token and heartbeat gone, no reconnect
         UpdateEvent exit = new UpdateEvent();
@@ -111,7 +113,7 @@ public class ChatSocketTest extends AppTest {
     }
 
     public static class Events {
-        final List<UpdateEvent> got = new ArrayList<>();
+        final List<UpdateEvent> got = Collections.synchronizedList(new ArrayList<>()); // filled on the socket's thread
         @Subscribe public void on(UpdateEvent e) { if (e.type != null) got.add(e); }
     }
 
@@ -129,13 +131,16 @@ public class ChatSocketTest extends AppTest {
             // with the buyer's chat open no tip is played; another partner's message still tips
             shadowOf(JWSManaget.mSoundPool).clearPlayed();
             start(ChatAct.class, new Intent(main, ChatAct.class).putExtra("to_account", "buyer"));
+            waitUntil(() -> chat.lastReceived("enter_chats") != null); // the chat is open on the server's side
             int before = events.got.size();
             chat.say("buyer", "seller", "txt", "还在吗");
             waitUntil(() -> events.got.size() > before && "user_message".equals(events.got.get(events.got.size() - 1).type));
             assertFalse(shadowOf(JWSManaget.mSoundPool).wasResourcePlayed(R.raw.tip_voice));
             chat.addAccount("other", "pw");
+            int m = events.got.size();
             chat.say("other", "seller", "txt", "hi");
             waitUntil(() -> shadowOf(JWSManaget.mSoundPool).wasResourcePlayed(R.raw.tip_voice));
+            waitUntil(() -> events.got.size() >= m + 2); // its user_message and sync_all_noread_nums
 
             // malformed JSON and a sync_read without chat_account post nothing
             int n = events.got.size();

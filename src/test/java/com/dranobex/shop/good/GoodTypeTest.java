@@ -83,6 +83,8 @@ public class GoodTypeTest extends AppTest {
         shop.put("/storeapi/goods/cate/search/history", "[]");
         shop.put("/storeapi/goods/cate/search", "{\"pageSize\":10,\"list\":[{\"cid\":31,\"search\":\"家具/床\",\"zhima\":1}]}");
         SearchTypeAct act = start(SearchTypeAct.class);
+        // the history's answer also refills the list: handled before the search is typed
+        waitUntil(() -> shop.lastRequest("/storeapi/goods/cate/search/history") != null);
         ((EditText) act.findViewById(R.id.edtSearch)).setText("床");
         RecyclerView list = act.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);

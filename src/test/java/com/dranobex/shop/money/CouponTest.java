@@ -125,6 +125,8 @@ public class CouponTest extends AppTest {
         pickDate(act, R.id.tvTimeEnd, 1);
         assertEquals("结束时间要大于开始时间", ShadowToast.getTextOfLatestToast());
         pickDate(act, R.id.tvTimeEnd, 10);
+        Calendar c = Calendar.getInstance(); // the day picked, taken now so a run over midnight still agrees
+        c.add(Calendar.DAY_OF_MONTH, 10);
         pickDate(act, R.id.tvStartTime, 11);
         assertEquals("开始时间要小于结束时间", ShadowToast.getTextOfLatestToast());
         assertEquals("请输入有效期", submit(act));
@@ -136,8 +138,6 @@ public class CouponTest extends AppTest {
         assertEquals("新人券", body.get("title").getAsString());
         assertEquals(100, body.get("store_nums").getAsInt());
         assertEquals(24, body.get("expire_hour").getAsInt());
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, 10);
         assertEquals(String.format("%tF", c), body.get("date_end").getAsString());
     }
 

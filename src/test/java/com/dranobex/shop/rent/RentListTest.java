@@ -80,7 +80,8 @@ public class RentListTest extends AppTest {
         assertEquals(4, logistics.getIntExtra("type", 0));
         assertEquals(31, logistics.getIntExtra("order_id", 0));
         shop.put("/storeapi/user/chat/account", "{\"account\":\"u8\"}");
-        click(act, R.id.rtvShop);
+        // not click(): its idle() could already run the reply and take the started chat off the list
+        ((RecyclerView) act.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.rtvShop).performClick();
         waitUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent chatIntent = shadowOf(act).getNextStartedActivity();
         assertEquals(ChatAct.class.getName(), chatIntent.getComponent().getClassName());

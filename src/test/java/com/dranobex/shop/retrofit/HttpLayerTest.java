@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,13 +100,13 @@ public class HttpLayerTest extends AppTest {
         assertEquals(Integer.valueOf(500), error.code);
         assertNotNull(error.msg);
 
-        int closedPort;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closedPort = s.getLocalPort();
+        // a port held by a socket that does not listen: refused, and no other run can take it meanwhile
+        try (java.net.Socket held = new java.net.Socket()) {
+            held.bind(new java.net.InetSocketAddress("127.0.0.1", 0));
+            Got<?> refused = request(api().getLinkGoodList("http://127.0.0.1:" + held.getLocalPort() + "/storeapi/goods"));
+            assertEquals(Integer.valueOf(-1), refused.code);
+            assertTrue(refused.msg, refused.msg.contains("ConnectException"));
         }
-        Got<?> refused = request(api().getLinkGoodList("http://127.0.0.1:" + closedPort + "/storeapi/goods"));
-        assertEquals(Integer.valueOf(-1), refused.code);
-        assertTrue(refused.msg, refused.msg.contains("ConnectException"));
     }
 
     @Test
