@@ -95,6 +95,7 @@ public class AppH5Act extends BaseAct {
                 // Back on the title bar returns to LaunchAct, which re-shows the consent dialog if
                 // consent is still missing.
                 intent = new Intent(AppH5Act.this, LaunchAct.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }
@@ -115,6 +116,7 @@ public class AppH5Act extends BaseAct {
         // flow.
         super.onBackPressed();
         intent = new Intent(AppH5Act.this, LaunchAct.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -182,10 +184,11 @@ public class AppH5Act extends BaseAct {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // On any load error, including subresource errors, the page is hidden and the empty
-            // view is shown.
-            view.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            // Only an error of the page itself hides it and shows the empty view.
+            if (request.isForMainFrame()) {
+                view.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
         }
     };
 }

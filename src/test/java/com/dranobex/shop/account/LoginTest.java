@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -183,7 +185,9 @@ public class LoginTest extends AccountBase {
         AppH5Act h5 = start(AppH5Act.class, new Intent(app(), AppH5Act.class).putExtra("web_url", AppH5.app_licence_protocol));
         checkPage(h5);
         click(h5.findViewById(R.id.title_back));
-        assertEquals("LaunchAct", startedClass());
+        Intent back = started();
+        assertTrue(back.getComponent().getClassName().endsWith(".LaunchAct"));
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(h5.isFinishing());
     }
 
@@ -192,10 +196,21 @@ public class LoginTest extends AccountBase {
         assertEquals(AppH5.app_licence_protocol, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "服务协议");
         assertTrue(texts(h5.findViewById(R.id.titleView)).contains("服务协议"));
-        WebResourceRequest page = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (p, m, args) -> m.getReturnType() == boolean.class ? false : null);
-        shadowOf(web).getWebViewClient().onReceivedError(web, page, null);
+        WebResourceError offline = new WebResourceError() {
+            @Override public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return "offline"; }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(false), offline);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(true), offline);
         assertEquals(View.GONE, web.getVisibility());
         assertEquals(View.VISIBLE, h5.findViewById(R.id.emptyView).getVisibility());
+    }
+
+    /** A failed load, of the page itself or of one of its parts. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, args) -> m.getReturnType() == boolean.class ? mainFrame
+                        : m.getReturnType() == Uri.class ? Uri.parse(AppH5.app_licence_protocol) : null);
     }
 }
