@@ -194,11 +194,11 @@ public class ShopAfterSaleListAct extends BaseAct {
         }
 
         void load(int p) {
-            page = p;
             RetrofitCreator creator = RetrofitCreator.getInstance();
-            creator.requestData(creator.getApi().getAfterSaleList("", listType, page), new ResponseCallback<GetAfterSaleListResult>() {
+            creator.requestData(creator.getApi().getAfterSaleList("", listType, p), new ResponseCallback<GetAfterSaleListResult>() {
                 @Override
                 public void onSuccess(GetAfterSaleListResult result) {
+                    page = p;
                     dismissLoadingDialog();
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
