@@ -323,9 +323,9 @@ public class ShopRefusBackMoneyAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                // Only the HTTP status is checked here; a successful response is assumed to carry
-                // a body with a data.url.
-                if (response.isSuccessful()) {
+                // Besides the HTTP status, the response must carry a body with data before its
+                // data.url is used.
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     String url = response.body().data.url;
                     // The placeholder is removed first so the new URL goes before it, then it is
                     // added back only while the list is below picMax. With three images there is
