@@ -59,8 +59,7 @@ public class TallRecordAct extends BaseAct {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // If the fetch fails the page stays increased, so the next load-more skips that
-                // page.
+                // If the fetch fails the page is stepped back, so the next load-more retries it.
                 page++;
                 refreshData();
             }
@@ -136,6 +135,11 @@ public class TallRecordAct extends BaseAct {
             @Override
             public void onFail(int code, String msg) {
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 StyleToastUtil.showToastShort(msg);
             }
         });
@@ -156,6 +160,11 @@ public class TallRecordAct extends BaseAct {
             @Override
             public void onFail(int code, String msg) {
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 StyleToastUtil.showToastShort(msg);
             }
         });
@@ -169,10 +178,13 @@ public class TallRecordAct extends BaseAct {
         adapter.addItems(bean.data.list);
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        smartRefreshLayout.finishRefresh();
         // A page shorter than pageSize ends paging; for example, 7 rows with pageSize 10 disables
         // load-more.
         if (bean.data.list.size() < bean.data.pageSize) {
             smartRefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            smartRefreshLayout.finishLoadMore();
         }
         // The leave-message bar is shown only when the server sets display to 1, and is rechecked
         // on every page.
