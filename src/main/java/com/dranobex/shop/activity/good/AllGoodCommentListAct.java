@@ -166,6 +166,8 @@ public class AllGoodCommentListAct extends BaseAct {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
+                if (page > 1)
+                    page--;
                 StyleToastUtil.showToastShort(msg);
             }
         });
