@@ -131,6 +131,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;

@@ -330,6 +330,8 @@ public class GoodManagerAct extends BaseAct {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1)
+                    page--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
@@ -340,8 +342,10 @@ public class GoodManagerAct extends BaseAct {
 
     private void dealData(GoodManagerListResult result) {
         // Page 1 replaces the list; later pages append to it.
-        if (page == 1)
+        if (page == 1) {
             mlist.clear();
+            smartRefreshLayout.setNoMoreData(false);
+        }
 
         mlist.addAll(result.data.list);
         adapter.notifyDataSetChanged();
