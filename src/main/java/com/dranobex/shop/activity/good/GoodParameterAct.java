@@ -53,6 +53,17 @@ public class GoodParameterAct extends BaseAct {
             public void onClick(View view) {
                 //保存：去掉未填写完整的参数
                 hintKb();
+                boolean hasComplete = false;
+                for (ProdultParameterBean item : mlist) {
+                    if (!TextUtils.isEmpty(item.name) && !TextUtils.isEmpty(item.value)) {
+                        hasComplete = true;
+                        break;
+                    }
+                }
+                if (!hasComplete) {
+                    StyleToastUtil.showToastShort("请添加");
+                    return;
+                }
                 // Drops every row whose name or value is empty, removing in place through the
                 // iterator so the loop's iteration stays valid.
                 for(Iterator iter=mlist.iterator();iter.hasNext();){
