@@ -200,6 +200,7 @@ public class SearchResultAct2 extends BaseAct {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         dismissLoadingDialog();
@@ -226,6 +227,7 @@ public class SearchResultAct2 extends BaseAct {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         dismissLoadingDialog();
@@ -254,6 +256,7 @@ public class SearchResultAct2 extends BaseAct {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         dismissLoadingDialog();
