@@ -107,6 +107,9 @@ public class ShopTypeGoodAct extends BaseAct {
                 dismissLoadingDialog();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 StyleToastUtil.showToastShort(msg);
             }
         });
