@@ -93,14 +93,18 @@ public class LogisticsInfoAct extends BaseAct {
     }
 
     /**
-     * Refresh events always reload through getData2 and order_id, even when the screen was opened
-     * as type 6.
+     * Refresh events reload through getData6 and sh_id when the screen was opened as type 6, and
+     * through getData2 and order_id otherwise.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(UpdateEvent updateEvent) {
         MyLog.d("===================ShopLogisticsInfoAct  事件总线 =====================");
         if (updateEvent.isRefreshData) {
-            getData2();
+            if (type == 6) {
+                getData6();
+            } else {
+                getData2();
+            }
         }
 
     }
