@@ -11,6 +11,7 @@ import com.dranobex.shop.R;
 import com.dranobex.shop.activity.BaseAct;
 import com.dranobex.shop.http.HttpConstant;
 import com.example.base.utils.MyLog;
+import com.example.base.view.StyleToastUtil;
 import com.example.base.view.TitleView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
@@ -69,8 +70,8 @@ public class LookContractAct extends BaseAct {
 
             @Override
             protected Void doInBackground(Void... arg0) {
-                // On an IOException the stream slot stays null and the viewer is still asked to
-                // load it.
+                // On an IOException the stream slot stays null and an error is shown instead of
+                // loading the viewer.
                 try {
                     URL url = new URL(web_url);
 
@@ -87,6 +88,10 @@ public class LookContractAct extends BaseAct {
                 super.onPostExecute(result);
                 // Runs on the main thread after the download step, so the stream is already opened
                 // or null here.
+                if (input[0] == null) {
+                    StyleToastUtil.showToastShort("合同加载失败");
+                    return;
+                }
                 pdfView.fromStream(input[0])
                         .enableSwipe(true) // allows to block changing pages using swipe
                         .swipeHorizontal(false)
