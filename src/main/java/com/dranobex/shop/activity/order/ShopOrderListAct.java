@@ -90,8 +90,8 @@ public class ShopOrderListAct extends BaseAct {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request; a failed load-more leaves page advanced, so the
-                // next load-more skips that page.
+                // Incremented before the request; a failed load-more steps page back, so the
+                // next load-more asks for that page again.
                 page++;
                 getNetData();
             }
@@ -199,6 +199,9 @@ public class ShopOrderListAct extends BaseAct {
 
             @Override
             public void onFail(int status, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
