@@ -182,6 +182,9 @@ public class ShopDealBillAct extends BaseAct {
                 // dealData.
                 edtBackMoney.setSelection(s.length());
 
+                if (data == null) {
+                    return;
+                }
                 String surplusDeposit = edtBackMoney.getText().toString();
                 // Upper bound for the refund is the deposit minus the already planned rent
                 // payment, both converted by StringTurnToInt3 and divided by 100 for display, e.g.
@@ -366,6 +369,9 @@ public class ShopDealBillAct extends BaseAct {
      * 商家发起结算
      */
     private void submitData() {
+        if (data == null) {
+            return;
+        }
         int a = AppUtil.StringTurnToInt3(data.goods_deposit) - AppUtil.StringTurnToInt3(data.plan_paid_amount);
         // Repeats the watcher's bound because the field may be submitted without its watcher
         // having shown the error.
