@@ -165,12 +165,14 @@ public class ShopRentGoodDetailAct extends BaseAct {
 			@Override
 			public void onSuccess(GetShopRentGoodDetailResult result) {
 				dismissLoadingDialog();
+				smartRefreshLayout.finishRefresh();
 				dealData(result.data);
 			}
 
 			@Override
 			public void onFail(int code, String msg) {
 				dismissLoadingDialog();
+				smartRefreshLayout.finishRefresh();
 				StyleToastUtil.showToastShort(msg);
 			}
 		});
