@@ -106,8 +106,8 @@ public class ShopRentGoodListAct extends BaseAct {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request; a failed load-more leaves page advanced, so the
-                // next load-more skips that page.
+                // Incremented before the request; a failed load-more steps page back, so the
+                // next load-more asks for that page again.
                 page++;
                 getNetData();
             }
@@ -215,6 +215,9 @@ public class ShopRentGoodListAct extends BaseAct {
 
             @Override
             public void onFail(int status, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
@@ -227,6 +230,7 @@ public class ShopRentGoodListAct extends BaseAct {
         // Page 1 replaces the list; later pages append.
         if (page == 1) {
             mlist.clear();
+            smartRefreshLayout.setNoMoreData(false);
         }
         mlist.addAll(data.list);
         adapter.notifyDataSetChanged();
