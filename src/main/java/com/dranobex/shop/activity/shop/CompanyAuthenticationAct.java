@@ -246,8 +246,8 @@ public class CompanyAuthenticationAct extends BaseAct implements SwipeRefreshLay
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                // Only the HTTP status is checked here, not the body's own result code.
-                if (response.isSuccessful()) {
+                // The HTTP status and the presence of data are checked here, not the body's own result code.
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult data = response.body();
                     String url = data.data.url;
                     // The returned path replaces any earlier license, so a resubmit sends the
