@@ -236,9 +236,10 @@ public class EditFreightModelAct extends BaseAct {
         if (this.freightModelBean.provinces != null && this.freightModelBean.provinces.size() > 0) {
             llBottom.setVisibility(View.GONE);
         }
-        // Assumes provinces is non-null; a null list here throws, since addAll does not accept
-        // null.
-        mlist.addAll(this.freightModelBean.provinces);
+        // A null provinces list is skipped, since addAll does not accept null.
+        if (this.freightModelBean.provinces != null) {
+            mlist.addAll(this.freightModelBean.provinces);
+        }
         adapter.notifyDataSetChanged();
     }
 
