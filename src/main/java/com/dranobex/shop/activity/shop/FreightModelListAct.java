@@ -75,8 +75,8 @@ public class FreightModelListAct extends BaseAct {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is bumped before the request, so a failed load-more leaves page one
-                // ahead and the next load-more asks for the page after it.
+                // The page is bumped before the request; a failed load-more steps it back so the
+                // next load-more asks for the same page again.
                 page++;
                 getData();
             }
@@ -126,6 +126,9 @@ public class FreightModelListAct extends BaseAct {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
