@@ -1401,6 +1401,9 @@ public class IssueGoodActNew extends BaseAct {
         map.put("keywords", keywords);
 
         //免押金状态
+        if (llDepositFree.getVisibility() == View.VISIBLE) {
+            zhima_status = rgDepositFree.getCheckedRadioButtonId() == R.id.rbDF1 ? 1 : 0;
+        }
         map.put("zhima_status", zhima_status);
 
         // The fee or template id is put in the map before it is checked. A failed check returns
