@@ -150,8 +150,8 @@ public class MyShopAct extends ShareShopAct {
     protected void initView(Bundle savedInstanceState) {
         initBar();
         smartRefreshLayout.setEnableRefresh(false);
-        // Load-more raises the page of whichever list is active. A failed request does not roll
-        // the page back, so the next load-more skips that page.
+        // Load-more raises the page of whichever list is active. A failed request rolls the page
+        // back, so the next load-more asks for that page again.
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -277,7 +277,9 @@ public class MyShopAct extends ShareShopAct {
                             // fetched. A short last page then fetches page 1 of recommendations
                             // again instead of showing stale ones.
                             listRecommend.clear();
+                            goodsAdapter.notifyDataSetChanged();
                             pageCollection = 1;
+                            smartRefreshLayout.setNoMoreData(false);
                             smartRefreshLayout.setEnableLoadMore(true);
                             // The request goes through the handler with a 100 ms delay instead of
                             // calling getData directly.
@@ -396,6 +398,8 @@ public class MyShopAct extends ShareShopAct {
                 // shop no recommendations follow, so load-more ends here.
                 if(isMyShop&&result.data.list.size()<result.data.pageSize){
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();//如果是我的店铺,不加载推荐商品,直接以没有更多数据结束
+                }else{
+                    smartRefreshLayout.finishLoadMore();
                 }
 
                 MyLog.e("店铺商品数量：" + mlist.size());
@@ -424,6 +428,10 @@ public class MyShopAct extends ShareShopAct {
 
             @Override
             public void onFail(int code, String msg) {
+                if (pageCollection > 1) {
+                    pageCollection--;
+                }
+                smartRefreshLayout.finishLoadMore();
                 StyleToastUtil.showToastShort(msg);
             }
         });
@@ -447,6 +455,8 @@ public class MyShopAct extends ShareShopAct {
                 //如果返回的数据，小于pagesize，表示下页没有数据，结束加载
                 if(result.data.list.size()<result.data.pageSize){
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                }else{
+                    smartRefreshLayout.finishLoadMore();
                 }
                 MyLog.e("获取到数据-底部推荐显示：");
                 llrecommend.setVisibility(View.VISIBLE);
@@ -454,6 +464,10 @@ public class MyShopAct extends ShareShopAct {
             }
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
+                smartRefreshLayout.finishLoadMore();
                 StyleToastUtil.showToastShort(msg);
             }
         });
