@@ -122,6 +122,9 @@ public class SelectKeyWordAct extends BaseAct {
         }
         // The placeholder is appended after the passed keywords, keeping it last.
         mlist1.add(new StringListBean("+\u81ea\u5b9a\u4e49"));
+        if (mlist1.size() >= 6) {
+            adapter.setShowHeader(false);
+        }
         adapter.setItems(mlist1);
         boolean selected = getIntent().getBooleanExtra("select", false);
 
