@@ -85,8 +85,8 @@ public class ShopCouponListAct extends BaseAct {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request and is not rolled back if it fails, so the
-                // next load-more skips that page.
+                // page is raised before the request and is rolled back in onFail if it fails, so
+                // the next load-more asks for that page again.
                 page++;
                 getData();
             }
@@ -142,6 +142,9 @@ public class ShopCouponListAct extends BaseAct {
             }
             @Override
             public void onFail(int code, String msg) {
+                if (page>1){
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
