@@ -363,10 +363,16 @@ public class ShopEditUploadVideoAct extends BaseAct {
             @Override
             public void onResponse(Call<VideoResult> call, Response<VideoResult> response) {
                 dismissLoadingDialog();
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     VideoResult body = response.body();
-                    // The body's data is used without a null check; any HTTP 2xx counts as success
-                    // here.
+                    // An HTTP 2xx without data is reported as a failed upload.
+                    if (body == null || body.data == null) {
+                        StyleToastUtil.showToastShort("视频上传失败");
+                        return;
+                    }
                     video_url = body.data.url;
                     video_cover = body.data.cover;
                     Glide.with(ShopEditUploadVideoAct.this).load(HttpConstant.BASE_IMG_URL+"/"+video_cover).dontAnimate().placeholder(R.mipmap.icon_good_default).error(R.mipmap.icon_good_default).into(ivVideoCover);
