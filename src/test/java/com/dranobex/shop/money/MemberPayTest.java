@@ -142,7 +142,10 @@ public class MemberPayTest extends AppTest {
         tapRow(act, R.id.recyclerView, 0);
         assertEquals("立即支付( ¥530 )", text(act, R.id.rtvSubmit));
         act.findViewById(R.id.rtvSubmit).performClick();
-        assertEquals("请选中服务费", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> shop.lastRequest("/storeapi/vip/pay") != null);
+        JsonObject body = shop.lastRequest("/storeapi/vip/pay").json;
+        assertEquals("1", body.get("id").getAsString());
+        assertEquals(1, body.get("type").getAsInt());
     }
 
     public static class Money {

@@ -146,12 +146,12 @@ public class ShopMemberManagerAct extends ToPayActivity {
                         rtvSubmit.setText("立即支付( ¥0 )");
                     }
                 }
-                // This runs after the label and pay_id were updated, so deselecting an expired
-                // member's fee leaves the item looking selected while pay_id is null; submit then
-                // asks for a fee again.
+                // This runs after the label and pay_id were updated, so an expired member's fee is
+                // re-selected here and pay_id is restored to match it.
                 if(service_status==-1)  //已过期的会员不能取消
                 {
                     memberServiceFeeBean.isSelect = true;
+                    pay_id = memberServiceFeeBean.id;
                 }
                 adapter.notifyDataSetChanged();
             }
