@@ -159,6 +159,9 @@ public class ShopVideoListAct extends BaseAct {
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
                 StyleToastUtil.showToastShort(msg);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
