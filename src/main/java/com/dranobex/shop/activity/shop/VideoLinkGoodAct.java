@@ -117,6 +117,9 @@ public class VideoLinkGoodAct extends BaseAct {
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
                 StyleToastUtil.showToastShort(msg);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
