@@ -86,17 +86,18 @@ public class VideoPlayAct extends ShareGoodAct {
     private List<MultiItemEntity> mlist = new ArrayList<>();
     private VideoCommentAdapter adapterComment;
     /**
-     * Page of first-level comments; the second-level request also sends this value.
+     * Page of first-level comments.
      */
     private int page = 1;
+    /*二级评论页码*/
+    private int secondPage = 1;
     private SmartRefreshLayout smartRefreshLayout;
     private EmptyView emptyView;
     /*二级评论*/
     private int commentFirstIndex;
 
     /**
-     * Parent comment for reply loading and for addComment; it keeps the last value set, so a new
-     * top-level comment sends the last opened parent id.
+     * Parent comment for reply loading and for addComment; 0 means a new top-level comment.
      */
     private int comment_id;
 
@@ -203,8 +204,8 @@ public class VideoPlayAct extends ShareGoodAct {
                     viewHolder.JZVideoPlayer.startVideo();
                 }
                 // Loads the next page only on the last item, and never when the list has one item
-                // at position 0. videoPage is never increased, so the same page is requested each
-                // time.
+                // at position 0. videoPage moves on with each request, and back after a failed one,
+                // so each page is requested once.
                 if (position != 0 && position + 1 == adpter.getItemCount()) {
                     getVideoList();
                 }
@@ -342,6 +343,7 @@ public class VideoPlayAct extends ShareGoodAct {
 
             @Override
             public void reply(int id, String nickName) {
+                comment_id = id;
                 initInputTextMsgDialog(id, nickName);
             }
 
@@ -356,6 +358,7 @@ public class VideoPlayAct extends ShareGoodAct {
                     } else {
                         commentFirstIndex = pid;
                         comment_id = commhentId;
+                        secondPage = 1;
                         getSecondCommentList();
                     }
                 }
@@ -369,6 +372,7 @@ public class VideoPlayAct extends ShareGoodAct {
 
                 commentFirstIndex = position;
                 comment_id = commentId;
+                secondPage = size;
                 getSecondCommentList();
             }
         });
@@ -384,6 +388,7 @@ public class VideoPlayAct extends ShareGoodAct {
             @Override
             public void onClick(View v) {
                 // Id 0 means a new top-level comment, so no reply hint is set.
+                comment_id = 0;
                 initInputTextMsgDialog(0, null);
             }
         });
@@ -478,7 +483,7 @@ public class VideoPlayAct extends ShareGoodAct {
     private void getVideoList() {
         String latitude = SPUtil.getString(this, "latitude", "");
         String longitude = SPUtil.getString(this, "longitude", "");
-        RetrofitCreator.getInstance().requestData(RetrofitCreator.getInstance().getApi().getVideoList(type, videoPage, longitude, latitude, ""), new ResponseCallback<VideoListResult>() {
+        RetrofitCreator.getInstance().requestData(RetrofitCreator.getInstance().getApi().getVideoList(type, videoPage++, longitude, latitude, ""), new ResponseCallback<VideoListResult>() {
             @Override
             public void onSuccess(VideoListResult result) {
                 adpter.addItems(result.data.list);
@@ -487,6 +492,7 @@ public class VideoPlayAct extends ShareGoodAct {
 
             @Override
             public void onFail(int code, String msg) {
+                videoPage--;
                 StyleToastUtil.showToastShort(msg);
             }
         });
@@ -529,7 +535,7 @@ public class VideoPlayAct extends ShareGoodAct {
     /*获取二级列表的数据*/
     private void getSecondCommentList() {
         showLoadingDialog();
-        RetrofitCreator.getInstance().requestData(RetrofitCreator.getInstance().getApi().getSecondCommentList(video_id, comment_id, page), new ResponseCallback<CommentListResult>() {
+        RetrofitCreator.getInstance().requestData(RetrofitCreator.getInstance().getApi().getSecondCommentList(video_id, comment_id, secondPage), new ResponseCallback<CommentListResult>() {
             @Override
             public void onSuccess(CommentListResult result) {
                 dismissLoadingDialog();
