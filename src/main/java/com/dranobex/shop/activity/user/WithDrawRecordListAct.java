@@ -52,8 +52,8 @@ public class WithDrawRecordListAct extends BaseAct {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and not rolled back on failure, so the
-                // next load-more skips the page that failed.
+                // The page is advanced before the request and rolled back on failure, so the
+                // next load-more requests the same page again.
                 page++;
                 getData();
             }
@@ -96,6 +96,9 @@ public class WithDrawRecordListAct extends BaseAct {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page--;
+                }
                 StyleToastUtil.showToastShort(msg);
             }
         });
