@@ -53,6 +53,7 @@ public class BannerVideoPicAdapter extends BaseQuickAdapter<BannerPicBean, BaseV
 
         } else {
 
+            helper.getView(R.id.videoplayer).setVisibility(View.GONE);
             ImageView ivGood = helper.getView(R.id.imageView);
             Glide.with(mContext)
                     .load(HttpConstant.BASE_IMG_URL + "/" + item.images)
