@@ -23,9 +23,23 @@ public class PictureTextAdapter extends BaseQuickAdapter<String,BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         ImageView ivGood=helper.getView(R.id.ivGood);
-        Glide.with(mContext).load(HttpConstant.BASE_IMG_URL + "/" + item).dontAnimate()
+        Object previous = ivGood.getTag(R.id.ivGood);
+        if (previous instanceof CustomTarget) {
+            Glide.with(mContext).clear((CustomTarget<?>) previous);
+        }
+        CustomTarget<Drawable> target = Glide.with(mContext).load(HttpConstant.BASE_IMG_URL + "/" + item).dontAnimate()
                 .placeholder(R.mipmap.icon_good_default_01).error(R.mipmap.icon_good_default_01)
                 .into(new CustomTarget<Drawable>() {
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        ivGood.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        ivGood.setImageDrawable(errorDrawable);
+                    }
+
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ivGood.setImageDrawable(resource);
@@ -33,10 +47,11 @@ public class PictureTextAdapter extends BaseQuickAdapter<String,BaseViewHolder> 
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
-
+                        ivGood.setImageDrawable(placeholder);
                     }
 
                 });
+        ivGood.setTag(R.id.ivGood, target);
         ImageView ivClose=helper.getView(R.id.ivClose);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
