@@ -66,9 +66,9 @@ public class OrderDetailTextListAdapter extends BaseQuickAdapter<DetailTextListB
             tvMiddle.setTextColor(mContext.getResources().getColor(R.color.color333333));
         }
         ImageView ivPhone = helper.getView(R.id.ivPhone);
-        // Unlike the other key checks this calls equals on item.key, so a row with a null key
-        // throws here.
-        ivPhone.setVisibility(item.key.equals("phone") ? View.VISIBLE : View.GONE);
+        // Like the other key checks this is null-safe, so a row with a null key hides the phone
+        // icon.
+        ivPhone.setVisibility("phone".equals(item.key) ? View.VISIBLE : View.GONE);
         ivPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
