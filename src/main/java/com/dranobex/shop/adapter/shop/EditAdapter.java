@@ -26,9 +26,13 @@ public class EditAdapter extends BaseQuickAdapter<InventoryResult.InventoryBean,
     protected void convert(BaseViewHolder helper, InventoryResult.InventoryBean item) {
         helper.setText(R.id.tvName, "规格： "+item.attr_name);
         EditText etContent = helper.getView(R.id.etContent);
+        Object oldWatcher = etContent.getTag(R.id.etContent);
+        if (oldWatcher instanceof TextWatcher) {
+            etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // Concatenating with "" turns the int into text, so 0 is shown as "0".
         etContent.setText(""+item.store_nums);
-        etContent.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -45,7 +49,9 @@ public class EditAdapter extends BaseQuickAdapter<InventoryResult.InventoryBean,
                 // the item as the user types.
                 item.store_nums = StringUtil.StringTurnToInt2(s.toString());
             }
-        });
+        };
+        etContent.addTextChangedListener(watcher);
+        etContent.setTag(R.id.etContent, watcher);
 
         // The divider is hidden under the last row only.
         helper.getView(R.id.viewLine).setVisibility(helper.getBindingAdapterPosition()==getItemCount()-1?View.GONE:View.VISIBLE);
