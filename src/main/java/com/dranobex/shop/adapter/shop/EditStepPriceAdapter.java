@@ -109,6 +109,8 @@ public class EditStepPriceAdapter extends RecyclerView.Adapter {
         TextView tvStartTime;
         EditText edtEndTime;
         EditText edtPrice;
+        private TextWatcher endWatcher;
+        private TextWatcher priceWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -127,6 +129,12 @@ public class EditStepPriceAdapter extends RecyclerView.Adapter {
             this.position = position;
             final LabberPriceBean item = items.get(position);
 
+            if (endWatcher!=null){
+                edtEndTime.removeTextChangedListener(endWatcher);
+            }
+            if (priceWatcher!=null){
+                edtPrice.removeTextChangedListener(priceWatcher);
+            }
             tvStartTime.setText(item.startTime);
             edtEndTime.setText(item.endTime);
             edtPrice.setText(item.price);
@@ -142,7 +150,7 @@ public class EditStepPriceAdapter extends RecyclerView.Adapter {
             }
 
 
-            edtEndTime.addTextChangedListener(new TextWatcher() {
+            edtEndTime.addTextChangedListener(endWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -184,7 +192,7 @@ public class EditStepPriceAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            edtPrice.addTextChangedListener(new TextWatcher() {
+            edtPrice.addTextChangedListener(priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
