@@ -143,7 +143,7 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             case ITEM_SECOND_LEVEL:
                 CommentSecondBean secondBean = (CommentSecondBean) item;
                 // The parent index is read at bind time. The more and collapse click handlers
-                // below use this stored value, not a fresh lookup at click time.
+                // below look it up again at click time instead of using this stored value.
                 int parentPosition = getParentPosition(secondBean);
                 // mlist is the adapter's own data list, so this index points at the parent
                 // first-level bean. The cast assumes that parent is a CommentFirstBean.
@@ -172,7 +172,7 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         // listener receives the new page number together with this row's position
                         // and the parent position.
                         level1.secondPage++;
-                        itemOnclick.loadMore(level1.comment_id, holder.getBindingAdapterPosition(), level1.secondPage, parentPosition);
+                        itemOnclick.loadMore(level1.comment_id, holder.getBindingAdapterPosition(), level1.secondPage, getParentPosition(secondBean));
                     }
                 });
 
@@ -183,7 +183,7 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         // isLoadMore is cleared before collapsing so that, on rebind, the parent's
                         // "N replies" button shows again.
                         level1.isLoadMore = false;
-                        collapse(parentPosition);
+                        collapse(getParentPosition(secondBean));
                     }
                 });
 
