@@ -40,6 +40,23 @@ public class CameraAct extends BaseAct {
     protected void initData() {
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("capture_file", file.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("capture_file");
+        if (path != null) {
+            file = new File(path);
+        }
+    }
+
     /**
      * The file uri is passed as is; MyApplication lifts the VM policy that would forbid it.
      */
