@@ -1505,7 +1505,7 @@ public class ChatAct extends BaseAct {
             bean.cover = to_avatar;
             bean.created_at = TimeUtil.getCurrentDataStr();
 
-            if (to_account.equals(has)) {//我接收到的消息
+            if (to_account.equals(jsonObject.optString("account"))) {//我接收到的消息
                 bean.fieldType = 0;
             } else {//我发送的消息
                 bean.fieldType = 1;
@@ -1523,7 +1523,7 @@ public class ChatAct extends BaseAct {
                 bean.message.content = jsonObject1.getString("content");
                 bean.message.goodData = GsonUtil.GsonToBean(data.toString(), GoodData.class);
             } else if ("robot".equals(type)) {//机器人解答
-                if (to_account.equals(has)) {//我接收到的消息
+                if (to_account.equals(jsonObject.optString("account"))) {//我接收到的消息
                     bean.fieldType = 3;
                 } else {//我发送的消息
                     bean.fieldType = 4;
