@@ -64,6 +64,7 @@ public class MineFr extends BaseFragment {
     Unbinder unbinder;
     private Intent intent;
     private Bitmap bitmap;
+    private String qrShopId;
     /**
      * Set once the views are bound; setUserVisibleHint can be called before onCreateView, when the
      * bound views would still be null.
@@ -77,6 +78,9 @@ public class MineFr extends BaseFragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fr_mine, null);
         unbinder = ButterKnife.bind(this, view);
         hasInit = true;
+        if (getUserVisibleHint()) {
+            showUserInfo();
+        }
         return view;
     }
 
@@ -184,13 +188,15 @@ public class MineFr extends BaseFragment {
             tvName.setText(userInfo.shop_name);
             tv_id.setText("ID："+userInfo.shop_id);
 
-            // The QR bitmap is built once per fragment instance. Switching accounts without
-            // recreating the fragment keeps the old shop_id's code.
-            if (bitmap==null){
+            // The QR bitmap is rebuilt when the shop_id changes and is set on the current view
+            // on every call.
+            String qrText = "" + userInfo.shop_id;
+            if (bitmap==null || !qrText.equals(qrShopId)){
                 // The side is 30dp converted to pixels; at density 3.0 that is 90 px.
-                bitmap = QRCodeEncoder.syncEncodeQRCode("" + userInfo.shop_id, ScreenUtils.dip2px(getActivity(), 30));
-                iv_qr_code.setImageBitmap(bitmap);
+                bitmap = QRCodeEncoder.syncEncodeQRCode(qrText, ScreenUtils.dip2px(getActivity(), 30));
+                qrShopId = qrText;
             }
+            iv_qr_code.setImageBitmap(bitmap);
 
         }
     }
