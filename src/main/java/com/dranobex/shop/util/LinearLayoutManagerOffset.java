@@ -35,6 +35,10 @@ public class LinearLayoutManagerOffset extends LinearLayoutManager {
         int first = findFirstVisibleItemPosition();
         View firstView = findViewByPosition(first);
         if (firstView == null) return 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            heights.put(getPosition(child), child.getHeight());
+        }
         int offset = -(int) firstView.getY();
         for (int i = 0; i < first; i++) {
             Integer h = heights.get(i);
