@@ -22,6 +22,7 @@ public class PriceView2 extends LinearLayout {
 
     public PriceView2(Context context) {
         super(context);
+        init(context,null);
     }
 
     public PriceView2(Context context, AttributeSet attrs) {
@@ -40,7 +41,7 @@ public class PriceView2 extends LinearLayout {
     }
 
     /**
-     * Only the constructors that take attributes call this. Inflating into this view makes the
+     * Every constructor calls this; without attributes the defaults apply. Inflating into this view makes the
      * layout's children its own, so the lookups below find them.
      */
     private void init(Context context, AttributeSet attrs) {
