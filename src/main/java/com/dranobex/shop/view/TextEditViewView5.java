@@ -104,7 +104,7 @@ public class TextEditViewView5 extends LinearLayout {
     }
 
     public void setContentHintText(String hintText) {
-        etContent.setHint(new SpannableString(hintText));
+        etContent.setHint(hintText == null ? null : new SpannableString(hintText));
     }
 
     public void setContentText(String contentText) {
