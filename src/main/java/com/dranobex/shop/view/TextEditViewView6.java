@@ -106,7 +106,7 @@ public class TextEditViewView6 extends LinearLayout {
     }
 
     public void setContentHintText(String hintText) {
-        etContent.setHint(new SpannableString(hintText));
+        etContent.setHint(hintText == null ? null : new SpannableString(hintText));
     }
 
     public void setContentText(String contentText) {
