@@ -111,7 +111,7 @@ public class TextEditViewView7 extends LinearLayout {
     public void setContentHintText(String contentText) {
         // A missing hint attribute yields null here, and constructing the SpannableString from
         // null would fail.
-        SpannableString ss = new SpannableString(contentText);
+        SpannableString ss = contentText == null ? null : new SpannableString(contentText);
         etContent.setHint(ss);
     }
 
