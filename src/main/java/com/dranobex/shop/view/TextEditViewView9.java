@@ -104,9 +104,8 @@ public class TextEditViewView9 extends LinearLayout {
      * 设置内容的提示文字
      */
     public void setContentHintText(String contentText) {
-        // Passing null, which happens when no hint attribute is given, makes this constructor
-        // fail.
-        SpannableString ss = new SpannableString(contentText);
+        // Null, which happens when no hint attribute is given, is shown as an empty hint.
+        SpannableString ss = new SpannableString(contentText == null ? "" : contentText);
         etContent.setHint(ss);
     }
 
