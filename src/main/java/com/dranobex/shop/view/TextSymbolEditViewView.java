@@ -93,7 +93,9 @@ public class TextSymbolEditViewView extends LinearLayout {
         }
 
         setTitle(title);
-        setContentHintText(hint);
+        if (hint != null) {
+            setContentHintText(hint);
+        }
         // "number" allows decimals, "phone" allows digits only; other values are ignored.
         if ("number".equals(inputType)) {
             etContent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
