@@ -53,8 +53,10 @@ public class H5Act extends CommonBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.setVisibility(View.GONE);
-                emptyView.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    view.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
+                }
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
