@@ -71,12 +71,7 @@ public class DownloadApkService extends Service {
             stopSelf();
         } else if (what == 1) {
             onDownloading = true;
-            if (arg1 < 100)
-                sendBroadcast(new Intent(UpdateManager.VERSION_DOWNLOADING).putExtra("progress", arg1));
-            else {
-                VersionUpdateUtil.installApk(this);
-                stopSelf();
-            }
+            sendBroadcast(new Intent(UpdateManager.VERSION_DOWNLOADING).putExtra("progress", arg1));
         } else if (what == 3) {
             sendBroadcast(new Intent(UpdateManager.VERSION_DOWNLOAD_FAIL));
             stopSelf();
