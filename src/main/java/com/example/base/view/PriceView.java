@@ -24,11 +24,11 @@ public class PriceView extends LinearLayout {
     private TextView tv_right;
 
     /**
-     * This constructor inflates nothing, so the TextView fields stay null and setPrice would
-     * throw.
+     * This constructor inflates the layout with the default attribute values.
      */
     public PriceView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PriceView(Context context, @Nullable AttributeSet attrs) {
