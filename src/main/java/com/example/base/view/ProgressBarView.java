@@ -38,12 +38,13 @@ public class ProgressBarView extends View {
     }
 
     /**
-     * Only the three-argument constructor reads XML attributes; the others draw with zero stroke
+     * The one-argument constructor reads no XML attributes; it draws with zero stroke
      * width and radius and with transparent background and dot colors.
      */
     public ProgressBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
+        setViewAttrs(attrs);
         init();
     }
 
