@@ -56,6 +56,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     public void setMaxSelectCount(int count) {
         // Lowering the limit below the current selection clears it.
         if (mSelectedView.size() > count) {
+            for (int pos : mSelectedView) {
+                getChildAt(pos).setSelected(false);
+            }
             mSelectedView.clear();
         }
         mSelectedMax = count;
