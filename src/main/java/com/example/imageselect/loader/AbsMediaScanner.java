@@ -33,8 +33,13 @@ public abstract class AbsMediaScanner<T> {
      */
     public ArrayList<T> queryMedia() {
         ArrayList<T> list = new ArrayList<>();
-        Cursor cursor = mContext.getContentResolver().query(getScanUri(), getProjection(), getSelection(),
-                getSelectionArgs(), getOrder());
+        Cursor cursor;
+        try {
+            cursor = mContext.getContentResolver().query(getScanUri(), getProjection(), getSelection(),
+                    getSelectionArgs(), getOrder());
+        } catch (SecurityException e) {
+            return list;
+        }
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 list.add(parse(cursor));
