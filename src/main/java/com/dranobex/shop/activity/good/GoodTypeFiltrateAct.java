@@ -356,6 +356,7 @@ public class GoodTypeFiltrateAct extends BaseAct {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) page--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
@@ -382,6 +383,7 @@ public class GoodTypeFiltrateAct extends BaseAct {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) page--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
@@ -406,6 +408,7 @@ public class GoodTypeFiltrateAct extends BaseAct {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) page--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();

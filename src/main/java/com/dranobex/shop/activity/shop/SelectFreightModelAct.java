@@ -111,8 +111,8 @@ public class SelectFreightModelAct extends BaseAct {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request, so a failed load-more is not rolled back and
-                // the next try asks for the following page.
+                // page is raised before the request and rolled back if it fails, so the next try
+                // asks for that page again.
                 page++;
                 getData();
             }
@@ -150,6 +150,9 @@ public class SelectFreightModelAct extends BaseAct {
 
             @Override
             public void onFail(int code, String desc) {
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissLoadingDialog();
