@@ -219,7 +219,7 @@ public class AddMessageAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     // The placeholder is removed and re-added only while below picMax, keeping it
                     // last after every upload.
                     String url = response.body().data.url;

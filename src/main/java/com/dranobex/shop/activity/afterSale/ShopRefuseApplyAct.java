@@ -293,7 +293,7 @@ public class ShopRefuseApplyAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     String url = response.body().data.url;
                     // The placeholder is taken off before the URL is added so that it always stays
                     // last, and is put back only while fewer than picMax items are held.

@@ -174,9 +174,8 @@ public class PictureTextDetailAct extends BaseAct {
                 .enqueue(new Callback<UploadResult>() {
                     @Override
                     public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
-                        if (response.isSuccessful()) {
-                            // A successful HTTP status is assumed to carry body().data.url; each
-                            // returned url is appended in order.
+                        if (response.isSuccessful() && response.body() != null && response.body().data != null) {
+                            // Each returned url is appended in order.
                             String url = response.body().data.url;
                             urlList.add(url);
                             adapter.notifyDataSetChanged();

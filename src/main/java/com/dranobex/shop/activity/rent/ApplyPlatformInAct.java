@@ -197,10 +197,8 @@ public class ApplyPlatformInAct extends BaseAct {
             @Override
             public void onResponse(retrofit2.Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult uploadResult = response.body();
-                    // Assumes a successful HTTP response has a body with data.url; a null body
-                    // would throw here.
                     String url = uploadResult.data.url;
                     // The placeholder is moved to the end after the new URL, and left off once
                     // picMax entries are reached.

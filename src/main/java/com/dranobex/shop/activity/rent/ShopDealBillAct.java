@@ -271,8 +271,7 @@ public class ShopDealBillAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                if (response.isSuccessful()) {
-                    // Assumes a successful HTTP response carries a body with data.url.
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     String img = response.body().data.url;
                     // Removes the placeholder before appending so the new picture lands ahead of
                     // it; the placeholder is re-added only while under picMax.

@@ -1218,7 +1218,7 @@ public class IssueGoodAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult result = response.body();
                     if (kind == 9) {
                         goodTitle = result.data.url;
@@ -1283,7 +1283,7 @@ public class IssueGoodAct extends BaseAct {
         RetrofitCreator.getInstance().getApi().uploadVideo(body).enqueue(new Callback<VideoResult>() {
             @Override
             public void onResponse(Call<VideoResult> call, Response<VideoResult> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     VideoResult result = response.body();
                     video_url = result.data.url;
                     video_cover = result.data.cover;

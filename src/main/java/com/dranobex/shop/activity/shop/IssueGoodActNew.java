@@ -1245,7 +1245,7 @@ public class IssueGoodActNew extends BaseAct {
                     public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                         dismissLoadingDialog();
 
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                             UploadResult result = response.body();
                             if (type == 9) {
                                 goodTitle = result.data.url;
@@ -1313,7 +1313,7 @@ public class IssueGoodActNew extends BaseAct {
                     @Override
                     public void onResponse(Call<VideoResult> call, Response<VideoResult> response) {
 
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                             VideoResult result = response.body();
 
                             video_url = result.data.url;

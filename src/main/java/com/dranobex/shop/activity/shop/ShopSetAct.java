@@ -380,10 +380,8 @@ public class ShopSetAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult result = response.body();
-                    // A successful HTTP response is assumed to have a body with data; a null there
-                    // would throw.
                     url_logo = result.data.url;
                     Glide.with(ShopSetAct.this).load(HttpConstant.BASE_IMG_URL + "/" + url_logo)
                             .dontAnimate()

@@ -295,7 +295,7 @@ public class SlideShowAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult uploadResult = response.body();
                     if (type == 10) {
                         String imageUrl = uploadResult.data.url;

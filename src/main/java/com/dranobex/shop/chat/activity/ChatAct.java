@@ -1631,7 +1631,7 @@ public class ChatAct extends BaseAct {
         call.enqueue(new Callback<UploadResult>() {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult bean = response.body();
 
                     // The audio message content is "seconds|url", for example "12|" followed by
@@ -1755,7 +1755,7 @@ public class ChatAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult bean = response.body();
                     refreshData5("img", bean.data.url);
 
@@ -1795,7 +1795,7 @@ public class ChatAct extends BaseAct {
 
             @Override
             public void onResponse(Call<VideoResult> call, Response<VideoResult> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     VideoResult bean = response.body();
                     String cover = bean.data.cover;
                     String url = bean.data.url;
