@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -274,7 +275,7 @@ public class PublishGoodTest extends AppTest {
         @Subscribe public void on(UpdateEvent e) { if (e.isRefreshData) n++; }
     }
 
-    private static final String SHOW = "{\"zhima\":0,\"coupons\":[{\"id\":3,\"title\":\"满100减10\"}],\"goods\":{\"title\":\"轮椅\","
+    private static final String SHOW = "{\"zhima\":1,\"coupons\":[{\"id\":3,\"title\":\"满100减10\"}],\"goods\":{\"title\":\"轮椅\","
             + "\"cover\":\"c.png\",\"cid\":2,\"cname\":\"家具\",\"shop_cid\":0,\"how_new\":90,\"zhima_status\":0,"
             + "\"params\":[{\"name\":\"材质\",\"value\":\"铝\"}],\"attrs\":[{\"attr_name\":\"标准\",\"cover\":\"s.png\","
             + "\"deposit\":\"300\",\"price_type\":2,\"step_price\":[{\"day_step\":\"3\",\"price\":\"9\"},{\"day_step\":\"3\",\"price\":\"7\"}]}],"
@@ -292,11 +293,13 @@ public class PublishGoodTest extends AppTest {
                 waitUntil(() -> "满100减10, ".equals(((com.example.base.view.ItemView) act.findViewById(R.id.ITDiscount)).tvRight.getText().toString()));
                 assertEquals(copy ? "发布商品" : "编辑商品", ((TextView) act.findViewById(R.id.title_name)).getText().toString());
                 assertEquals("90新", ((ItemView10) act.findViewById(R.id.ITDegree)).tvRight.getText().toString());
+                ((RadioButton) act.findViewById(R.id.rbDF1)).setChecked(true);
                 click(act, R.id.rtvSubmit);
                 waitUntil(act::isFinishing);
                 JsonObject body = shop.lastRequest(copy ? "/storeapi/goods/store/1" : "/storeapi/goods/update/1").json;
                 assertEquals(15, body.get("id").getAsInt());
                 assertEquals("6", body.get("postage_id").getAsString());
+                assertEquals(1, body.get("zhima_status").getAsInt());
                 assertEquals("[\"出租\"]", body.get("keywords").toString());
         assertEquals("[3]", body.get("coupon_ids").toString());
                 assertEquals("[3]", body.get("coupon_ids").toString());

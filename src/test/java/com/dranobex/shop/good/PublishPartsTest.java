@@ -111,6 +111,15 @@ public class PublishPartsTest extends AppTest {
         List<ProdultParameterBean> back = (List<ProdultParameterBean>) shadowOf(act).getResultIntent().getSerializableExtra("prodult");
         assertEquals(1, back.size());
         assertEquals("铝", back.get(0).value);
+        ArrayList<ProdultParameterBean> halfDone = new ArrayList<>();
+        for (String name : new String[]{"材质", "颜色"}) {
+            ProdultParameterBean bean = new ProdultParameterBean();
+            bean.name = name;
+            halfDone.add(bean);
+        }
+        GoodParameterAct again = open(GoodParameterAct.class, new Intent().putExtra("prodult", halfDone));
+        confirm(again, "请添加");
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

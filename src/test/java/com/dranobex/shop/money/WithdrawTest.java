@@ -22,6 +22,7 @@ import com.dranobex.shop.bean.user.UserInfoBean;
 import com.dranobex.shop.view.TextEditViewView;
 import com.example.base.view.TitleView;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -120,11 +121,19 @@ public class WithdrawTest extends AppTest {
         ((TitleView) act.findViewById(R.id.titleView)).findViewById(R.id.rightLayout).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(WithDrawRecordListAct.class.getName(), next.getComponent().getClassName());
-        shop.put("/storeapi/withdraw/logs", "{\"list\":[{\"id\":1,\"status\":1,\"money\":\"20.00\",\"created_at\":\"2026-01-02\"}],\"pageSize\":10}");
+        shop.put("/storeapi/withdraw/logs", "{\"list\":[{\"id\":1,\"status\":1,\"money\":\"20.00\",\"created_at\":\"2026-01-02\"}],\"pageSize\":1}");
         WithDrawRecordListAct rec = start(WithDrawRecordListAct.class, next);
         RecyclerView rv = rec.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getChildCount() == 1);
         assertEquals("1", shop.lastRequest("/storeapi/withdraw/logs").query("page"));
         assertEquals("¥20.00", ((TextView) rv.getChildAt(0).findViewById(R.id.tvMoney)).getText().toString());
+        SmartRefreshLayout pages = rec.findViewById(R.id.smartRefreshLayout);
+        shop.fail("/storeapi/withdraw/logs", 1, "稍后再试");
+        pages.autoLoadMore();
+        waitUntil(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        shop.put("/storeapi/withdraw/logs", "{\"list\":[{\"id\":2,\"status\":1,\"money\":\"30.00\",\"created_at\":\"2026-01-03\"}],\"pageSize\":1}");
+        pages.autoLoadMore();
+        waitUntil(() -> rv.getChildCount() == 2);
+        assertEquals("2", shop.lastRequest("/storeapi/withdraw/logs").query("page"));
     }
 }

@@ -77,6 +77,22 @@ public class RentBillTest extends AppTest {
     }
 
     @Test
+    public void typingBeforeTheBillArrivesAndARefusedUploadKeepTheScreen() throws Exception {
+        shop.fail("/storeapi/rent/back/jiesuan/page/data", 1, "稍后再试");
+        ShopDealBillAct early = start(ShopDealBillAct.class, new Intent(RuntimeEnvironment.getApplication(), ShopDealBillAct.class).putExtra("id", 31));
+        waitUntil(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) early.findViewById(R.id.edtBackMoney)).setText("300");
+        early.findViewById(R.id.rtvSubmit).performClick();
+        assertNull(shop.lastRequest("/storeapi/rent/back/jiesuan"));
+        ShopDealBillAct act = open(ShopDealBillAct.class, false);
+        ((EditText) act.findViewById(R.id.edtBackMoney)).setText("300");
+        shop.fail("/storeapi/upload/image", 1, "图片太大");
+        pick(act, R.id.rvPicture);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("code=200"));
+        assertEquals(1, ((RecyclerView) act.findViewById(R.id.rvPicture)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void settleWithAWithholdingSendsAmountReasonAndUploadedImage() throws Exception {
         ShopDealBillAct act = open(ShopDealBillAct.class, false);
         assertEquals("结算", ((TextView) act.findViewById(R.id.titleView).findViewById(R.id.title_name)).getText().toString());

@@ -232,8 +232,8 @@ public class VideoTest extends AppTest {
         EventBus.getDefault().register(bus);
         try {
             rv(act).smoothScrollToPosition(1);
-            waitUntil(() -> rv(act).getAdapter().getItemCount() == 3);
-            assertEquals("1", shop.lastRequest("/storeapi/video/list").query("page"));
+            waitUntil(() -> rv(act).getAdapter().getItemCount() >= 3);
+            assertEquals("1", shop.requests("/storeapi/video/list").get(0).query("page"));
             waitUntil(() -> shop.lastRequest("/storeapi/video/play/num") != null && !bus.got.isEmpty());
         } finally {
             EventBus.getDefault().unregister(bus);
@@ -242,6 +242,8 @@ public class VideoTest extends AppTest {
         rv(act).smoothScrollToPosition(2);
         waitUntil(() -> rv(act).findViewHolderForAdapterPosition(2) != null);
         assertEquals("徒步", text(rv(act).findViewHolderForAdapterPosition(2).itemView, R.id.tvName));
+        waitUntil(() -> shop.requests("/storeapi/video/list").size() >= 2);
+        assertEquals("2", shop.requests("/storeapi/video/list").get(1).query("page"));
     }
 
     @Test
@@ -278,6 +280,7 @@ public class VideoTest extends AppTest {
         JsonObject body = shop.lastRequest("/storeapi/video/comment").json;
         assertEquals("不错", body.get("content").getAsString());
         assertEquals(1, body.get("video_id").getAsInt());
+        assertEquals(0, body.get("comment_id").getAsInt());
         assertEquals("6条评论", ((TextView) sheet.findViewById(R.id.tvCommentNum)).getText().toString());
         assertEquals("6", text(rv(act).getChildAt(0), R.id.tvAddComment));
     }
