@@ -411,7 +411,7 @@ public class ShopSendGoodAct extends BaseAct {
             // String fields that are filled from the server.
             lat = mapBean.latitude + "";
             lng = mapBean.longitude + "";
-        } else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 edtExpressNo.setText(content);

@@ -683,7 +683,7 @@ public class IssueGoodAct extends BaseAct {
             List<ProdultParameterBean> list = (List<ProdultParameterBean>) data.getSerializableExtra("prodult");
             produltList = list;
             ITParameter.tvMiddle.setText("继续添加或修改");
-        } else if (requestCode == 31 && resultCode == 100) {
+        } else if (requestCode == 31 && resultCode == ImageSelector.RESULT_CODE) {
             ArrayList<String> select = data.getStringArrayListExtra("select_result");
             String outFilePath = FileOutPathUtil.getOutPath();
             String orignPath = select.get(0);

@@ -586,7 +586,7 @@ public class IssueGoodActNew extends BaseAct {
             ITParameter.tvRight.setText(sb);
             ITParameter.tvRight.setTextColor(getResources().getColor(R.color.color333333));
 
-        } else if (requestCode == 31 && resultCode == 100) {//选择本地视频回传值
+        } else if (requestCode == 31 && resultCode == ImageSelector.RESULT_CODE) {//选择本地视频回传值
 
             ArrayList<String> videoResult = data.getStringArrayListExtra("select_result");
             String destPath = FileOutPathUtil.getOutPath();

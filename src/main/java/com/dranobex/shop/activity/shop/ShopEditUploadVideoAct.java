@@ -266,7 +266,7 @@ public class ShopEditUploadVideoAct extends BaseAct {
                 }
             });
 
-        } else if (requestCode == 18 && resultCode == 100) {
+        } else if (requestCode == 18 && resultCode == ImageSelector.RESULT_CODE) {
             //视频本地选择返回
             ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
 

@@ -885,7 +885,7 @@ public class ChatAct extends BaseAct {
         // Result codes 100, 1000 and 1001 are the values the picker, camera and map screens
         // return. The file type is guessed from substrings of the path, and any other type is
         // ignored.
-        if (requestCode == 18 && resultCode == 100) {//选择图片回传
+        if (requestCode == 18 && resultCode == ImageSelector.RESULT_CODE) {//选择图片回传
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             if (images != null && images.size() > 0) {
                 String url = images.get(0);
