@@ -505,7 +505,7 @@ public class ChatAct extends BaseAct {
                 // The emoji is inserted at the cursor, or appended when the cursor is at the end.
                 // The cursor is then moved past the inserted text, for example from position 3 to
                 // 5 for a two-char emoji.
-                String emoji = (String) memeAdapter.getItem(position);
+                String emoji = memeAdapter.getItem(position);
                 SpannableString spannableString = new SpannableString(emoji);
                 int selectionEnd = edtInput.getSelectionEnd();
                 Editable editable = edtInput.getText();
