@@ -121,10 +121,9 @@ public class TextEditViewView3 extends LinearLayout {
     }
 
     /**
-     * Passing false disables the field and passing true enables it again; despite the name, the
-     * argument is the enabled state.
+     * Passing false disables the field and passing true enables it again.
      */
-    public void setNoEditView(boolean isEnabled){
+    public void setEditable(boolean isEnabled){
         etContent.setEnabled(isEnabled);
     }
 }

@@ -189,10 +189,10 @@ public class ShopDealBillAct extends BaseAct {
                 // Upper bound for the refund is the deposit minus the already planned rent
                 // payment, both converted by StringTurnToInt3 and divided by 100 for display, e.g.
                 // 50000 - 12000 gives 380.00.
-                int a = AppUtil.StringTurnToInt3(data.goods_deposit) - AppUtil.StringTurnToInt3(data.plan_paid_amount);
-                MyLog.d("a:" + a);
-                if (AppUtil.StringTurnToInt3(surplusDeposit) > a) {
-                    StyleToastUtil.showToastShort("输入金额不能大于" + new DecimalFormat("#####0.00").format(a / 100.0));
+                int maxRefund = AppUtil.StringTurnToInt3(data.goods_deposit) - AppUtil.StringTurnToInt3(data.plan_paid_amount);
+                MyLog.d("maxRefund:" + maxRefund);
+                if (AppUtil.StringTurnToInt3(surplusDeposit) > maxRefund) {
+                    StyleToastUtil.showToastShort("输入金额不能大于" + new DecimalFormat("#####0.00").format(maxRefund / 100.0));
                     llWithhold.setVisibility(View.GONE);
                     withhold = false;
                     return;
@@ -371,11 +371,11 @@ public class ShopDealBillAct extends BaseAct {
         if (data == null) {
             return;
         }
-        int a = AppUtil.StringTurnToInt3(data.goods_deposit) - AppUtil.StringTurnToInt3(data.plan_paid_amount);
+        int maxRefund = AppUtil.StringTurnToInt3(data.goods_deposit) - AppUtil.StringTurnToInt3(data.plan_paid_amount);
         // Repeats the watcher's bound because the field may be submitted without its watcher
         // having shown the error.
-        if (AppUtil.StringTurnToInt3(edtBackMoney.getText().toString()) > a) {
-            StyleToastUtil.showToastShort("输入金额不能大于" + new DecimalFormat("#####0.00").format(a / 100.0));
+        if (AppUtil.StringTurnToInt3(edtBackMoney.getText().toString()) > maxRefund) {
+            StyleToastUtil.showToastShort("输入金额不能大于" + new DecimalFormat("#####0.00").format(maxRefund / 100.0));
             return;
         }
 

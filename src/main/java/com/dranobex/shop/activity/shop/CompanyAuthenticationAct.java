@@ -206,24 +206,24 @@ public class CompanyAuthenticationAct extends BaseAct implements SwipeRefreshLay
         // Pending and approved both lock the fields and remove the upload and term listeners. Only
         // rejection reopens them.
         if (detailInfo.status == 0) { // 实名待审核
-            tevCompanyName.setNoEditView(false);
-            tevName.setNoEditView(false);
-            tevNo.setNoEditView(false);
+            tevCompanyName.setEditable(false);
+            tevName.setEditable(false);
+            tevNo.setEditable(false);
             rllFront.setOnClickListener(null);
             IVTime.setOnClickListener(null);
         } else if (detailInfo.status == -1) { // 实名未通过
             // The rejection reason appears only for -1, and nothing here hides it again.
             tvRefuse.setVisibility(View.VISIBLE);
             tvRefuse.setText(detailInfo.refuse);
-            tevCompanyName.setNoEditView(true);
-            tevName.setNoEditView(true);
-            tevNo.setNoEditView(true);
+            tevCompanyName.setEditable(true);
+            tevName.setEditable(true);
+            tevNo.setEditable(true);
             rllFront.setOnClickListener(this);
             IVTime.setOnClickListener(this);
         } else if (detailInfo.status == 1) {  //实名已通过
-            tevCompanyName.setNoEditView(false);
-            tevName.setNoEditView(false);
-            tevNo.setNoEditView(false);
+            tevCompanyName.setEditable(false);
+            tevName.setEditable(false);
+            tevNo.setEditable(false);
             rllFront.setOnClickListener(null);
             IVTime.setOnClickListener(null);
         }

@@ -157,11 +157,8 @@ public class GoodsAdapter6 extends BaseQuickAdapter<IssueGoodBean, BaseViewHolde
         this.itemOnClick = itemOnClick;
     }
 
-    /**
-     * onItemDelete receives the goods id, not a list position, despite the parameter name.
-     */
     public interface ItemOnClick {
-        void onItemDelete(int pos);
+        void onItemDelete(int goodId);
         void goodOnline(int goodId,int type);
     }
 }
