@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1 consent, A3 guide, A4 launch routing. */
+/** Consent, guide and launch routing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** B6-B9 and B12-B14: account and security, password, phone, Alipay, switch account, deletion, feedback. */
+/** Account and security, password, phone, Alipay, switch account, deletion, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AccountBase {
 

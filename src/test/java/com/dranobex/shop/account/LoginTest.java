@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1-B5 (LoginAct, PhoneListWindow, RegistAct) and A2 (the agreement pages). */
+/** Logging in and registering (LoginAct, PhoneListWindow, RegistAct) and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountBase {
 

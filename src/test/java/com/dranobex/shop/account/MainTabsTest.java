@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1 HomeFr, K2 WorkBenchFr, MineFr rows with B11 and B15, C0 the open-shop gate, A5 and B10 (MainActivity). */
+/** HomeFr, WorkBenchFr, MineFr rows and logout, the open-shop gate, back-to-exit and a lost token (MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends AccountBase {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1-J3: the notices of the 消息 tab (MessageFr, FrNotice), NoticeDetailAct and the unread badge. */
+/** The notices of the 消息 tab (MessageFr, FrNotice), NoticeDetailAct and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest extends AccountBase {
 

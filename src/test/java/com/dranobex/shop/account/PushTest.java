@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** N3 (JGPushReceiver registers the device) and N4 (MyReceiver + MainActivity route a tapped notification). */
+/** JGPushReceiver registers the device, and MyReceiver + MainActivity route a tapped notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AccountBase {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** N8: the version check of MainActivity, the update dialog, the download and the installer hand-off. */
+/** The version check of MainActivity, the update dialog, the download and the installer hand-off. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends AccountBase {
 

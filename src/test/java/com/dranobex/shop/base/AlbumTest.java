@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** N9: the app's screens open AlbumAct through ImageSelector and get the picked files back. */
+/** The app's screens open AlbumAct through ImageSelector and get the picked files back. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest extends AppTest {
 

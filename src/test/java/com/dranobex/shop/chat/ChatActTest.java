@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 opening a chat, J5 text and emoji, J13 partner messages and read receipts (N7 commands along them). */
+/** Opening a chat, text and emoji, partner messages and read receipts (and the commands along them). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActTest extends ChatBase {
 

@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** J9 goods cards (ChatSelectGoodAct, the pre-filled card), J10 orders in chat, J11 location. */
+/** Goods cards (ChatSelectGoodAct, the pre-filled card), orders in chat, location. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardsTest extends ChatBase {
 

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J6 voice (AudioRecorder, upload, playing in ChatAdapter), J7 album pictures and videos, J8 camera. */
+/** Voice (AudioRecorder, upload, playing in ChatAdapter), album pictures and videos, camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest extends ChatBase {
 

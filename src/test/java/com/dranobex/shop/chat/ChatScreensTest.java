@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JzvdStd;
 
-/** J12 partner profile (UserInfoAct), J14 VideoShowAct (from a video bubble), NoticeListAct, TestCameraAct. */
+/** Partner profile (UserInfoAct), VideoShowAct (from a video bubble), NoticeListAct, TestCameraAct. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest extends ChatBase {
 

@@ -36,7 +36,7 @@ import java.util.List;
 import android.content.Intent;
 import android.os.Looper;
 
-/** N5 connect, log in, heartbeat, reconnect and exit; N6 incoming messages (sound, badge, bad JSON). */
+/** Connect, log in, heartbeat, reconnect and exit; incoming messages (sound, badge, bad JSON). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSocketTest extends AppTest {
 

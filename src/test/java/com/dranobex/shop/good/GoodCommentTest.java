@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** D10: the shop's reviews, with tag filters, and their pictures and video in VideoPicBannerAct. */
+/** The shop's reviews, with tag filters, and their pictures and video in VideoPicBannerAct. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodCommentTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.example.base.dialogs.TipDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1-D6: the goods management list and what its rows start. */
+/** The goods management list and what its rows start. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodManagerTest extends AppTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** D11: searching goods (SearchAct2, started by no code, opened as a host would, with shop_id). */
+/** Searching goods (SearchAct2, started by no code, opened as a host would, with shop_id). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodSearchTest extends AppTest {
 

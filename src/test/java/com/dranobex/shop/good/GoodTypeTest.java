@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D12: browsing platform categories (GoodTypeAct, started by no code, opened as a host would). */
+/** Browsing platform categories (GoodTypeAct, started by no code, opened as a host would). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodTypeTest extends AppTest {
 

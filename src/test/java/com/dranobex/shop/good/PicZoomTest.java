@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L1: zooming into pictures. */
+/** Zooming into pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PicZoomTest extends AppTest {
 

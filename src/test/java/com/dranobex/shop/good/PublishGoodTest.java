@@ -51,7 +51,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D7-D9: publishing, editing and copying goods on IssueGoodActNew, with its sub-jobs and checks. */
+/** Publishing, editing and copying goods on IssueGoodActNew, with its sub-jobs and checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodTest extends AppTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D9 sub-screens of publishing: banners, picture-text, parameters, tiered rent, platform category. */
+/** Sub-screens of publishing: banners, picture-text, parameters, tiered rent, platform category. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPartsTest extends AppTest {
 

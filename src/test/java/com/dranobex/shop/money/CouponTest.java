@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** H1 coupon list, H2 add and edit with the date picker, H3 delete. */
+/** Coupon list, add and edit with the date picker, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends AppTest {
 

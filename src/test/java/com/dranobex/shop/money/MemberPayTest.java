@@ -35,7 +35,7 @@ import java.util.List;
 
 import paystub.WechatPayService;
 
-/** H4/H5 membership and deposit payment, H6 deposit refund and its cancellation, H7 recharge. */
+/** Membership and deposit payment, deposit refund and its cancellation, recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPayTest extends AppTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.Platform;
 
-/** K3 withdrawal, K4 binding WeChat from the withdrawal screen, K5 withdrawal records. */
+/** Withdrawal, binding WeChat from the withdrawal screen, withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest extends AppTest {
 

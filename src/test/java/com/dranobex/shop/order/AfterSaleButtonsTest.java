@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1 the after-sale list and F2-F12 every button of ButtonAdapter2 on its rows. */
+/** The after-sale list and every button of ButtonAdapter2 on its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleButtonsTest extends AppTest {
 

@@ -51,7 +51,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F5-F7 agree and refuse screens, F9 logistics, F10 pick-up, F11 platform, F12 detail, F13 records and messages, F14 SendGoodAct. */
+/** Agree and refuse screens, logistics, pick-up, platform, detail, records and messages, SendGoodAct. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest extends AppTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E6 logistics and its edit, E7 same-city tracking, E9 detail and confirming receipt, E10 edits, E11 contract, L3 copy, L4 call. */
+/** Logistics and its edit, same-city tracking, detail and confirming receipt, edits, contract, copy, call. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest extends AppTest {
 

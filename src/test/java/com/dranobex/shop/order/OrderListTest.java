@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1 order list and its tabs (and the home tiles that open them), E2 contact the buyer, E8 agree to a cancellation. */
+/** Order list and its tabs (and the home tiles that open them), contact the buyer, agree to a cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest extends AppTest {
 

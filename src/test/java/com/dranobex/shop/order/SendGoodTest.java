@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-/** E3 shipping (express, same-city, none), E4 express company, E5 scanning the number, L3 copying the receiver. */
+/** Shipping (express, same-city, none), express company, scanning the number, copying the receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class SendGoodTest extends AppTest {
 

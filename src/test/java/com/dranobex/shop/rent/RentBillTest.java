@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G2 settling/editing a rental bill, G3 viewing it, G4 the negotiation record and message. */
+/** Settling/editing a rental bill, viewing it, the negotiation record and message. */
 @RunWith(RobolectricTestRunner.class)
 public class RentBillTest extends AppTest {
 

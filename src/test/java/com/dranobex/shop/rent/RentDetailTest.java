@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G6 the rental detail and its buttons, G5 logistics, G7 rent payments, G8 rental proof. */
+/** The rental detail and its buttons, logistics, rent payments, rental proof. */
 @RunWith(RobolectricTestRunner.class)
 public class RentDetailTest extends AppTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1: the rental lists and their row buttons. */
+/** The rental lists and their row buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class RentListTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** C7: cropping a picked picture to the 800x800 square the shop logo uses. */
+/** Cropping a picked picture to the 800x800 square the shop logo uses. */
 @RunWith(RobolectricTestRunner.class)
 public class CropTest extends AppTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C10 the shop's goods categories, C11 freight templates (list, add, edit, delete, pick). */
+/** The shop's goods categories, freight templates (list, add, edit, delete, pick). */
 @RunWith(RobolectricTestRunner.class)
 public class FreightTest extends AppTest {
 
@@ -51,7 +51,7 @@ public class FreightTest extends AppTest {
 
     static String rowText(Activity a, int pos, int id) { return ((TextView) row(a, pos).findViewById(id)).getText().toString(); }
 
-    // ---- C10 ----
+    // ---- the shop's goods categories ----
 
     @Test
     public void categoriesAddEditAndDeleteThenReload() {
@@ -85,7 +85,7 @@ public class FreightTest extends AppTest {
         assertNotNull(post("/storeapi/goods/cate/destroy/6"));
     }
 
-    // ---- C11 ----
+    // ---- freight templates ----
 
     @Test
     public void freightAddChecksNameAndFeeThenSavesPickedProvinceRowsAndTheListReloads() {

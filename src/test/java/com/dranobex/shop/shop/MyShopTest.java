@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C8: my shop and another shop (goods tabs, categories, recommendations, the map app, comments). */
+/** My shop and another shop (goods tabs, categories, recommendations, the map app, comments). */
 @RunWith(RobolectricTestRunner.class)
 public class MyShopTest extends AppTest {
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** C1-C4: personal and company verification, the shop type, opening the shop, and the place picker. */
+/** Personal and company verification, the shop type, opening the shop, and the place picker. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenShopTest extends AppTest {
 
@@ -133,7 +133,7 @@ public class OpenShopTest extends AppTest {
         void off() { EventBus.getDefault().unregister(this); }
     }
 
-    // ---- C1 ----
+    // ---- personal verification ----
 
     @Test
     public void personVerificationUploadsBothSidesReadsTheCardAndSubmits() throws Exception {
@@ -182,7 +182,7 @@ public class OpenShopTest extends AppTest {
         assertNull(post("/storeapi/my/user/smrz"));
     }
 
-    // ---- C2 ----
+    // ---- the shop type ----
 
     @Test
     public void shopTypePersonOpensAPersonalShopCompanyOpensVerification() {
@@ -196,7 +196,7 @@ public class OpenShopTest extends AppTest {
         assertTrue(b.isFinishing());
     }
 
-    // ---- C3 ----
+    // ---- company verification ----
 
     @Test
     public void companyVerificationUploadsTheLicencePrefillsSubmitsAndOpensACompanyShop() throws Exception {
@@ -249,7 +249,7 @@ public class OpenShopTest extends AppTest {
         assertNull(post("/storeapi/my/company/smrz"));
     }
 
-    // ---- C4 ----
+    // ---- opening the shop ----
 
     @Test
     public void personalShopOpensWithACroppedLogoAndAPickedPlaceAfterTheChecks() throws Exception {

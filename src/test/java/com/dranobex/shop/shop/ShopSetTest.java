@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C5 shop settings, C6 keywords, C9 the shop QR code. */
+/** Shop settings, keywords, the shop QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSetTest extends AppTest {
 

@@ -55,7 +55,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** I1-I7: the video list, publishing and editing, linking goods, deleting, watching, comments, collect/follow/shop/share. */
+/** The video list, publishing and editing, linking goods, deleting, watching, comments, collect/follow/shop/share. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends AppTest {
 
@@ -156,7 +156,7 @@ public class VideoTest extends AppTest {
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
         pickLocalVideo(act);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        // I3: link a goods item; a new video takes its title
+        // link a goods item; a new video takes its title
         idle();
         act.findViewById(R.id.IVLinkGood).performClick();
         Intent link = shadowOf(act).getNextStartedActivity();
