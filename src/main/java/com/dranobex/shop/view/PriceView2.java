@@ -41,8 +41,8 @@ public class PriceView2 extends LinearLayout {
     }
 
     /**
-     * Every constructor calls this; without attributes the defaults apply. Inflating into this view makes the
-     * layout's children its own, so the lookups below find them.
+     * Every constructor calls this; without attributes the defaults apply. Inflating into this
+     * view makes the layout's children its own, so the lookups below find them.
      */
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_price_2,this);

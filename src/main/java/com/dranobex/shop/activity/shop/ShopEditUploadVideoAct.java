@@ -366,13 +366,9 @@ public class ShopEditUploadVideoAct extends BaseAct {
                 if (isDestroyed()) {
                     return;
                 }
-                if (response.isSuccessful()) {
+                // An HTTP 2xx without data goes to the error branch.
+                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     VideoResult body = response.body();
-                    // An HTTP 2xx without data is reported as a failed upload.
-                    if (body == null || body.data == null) {
-                        StyleToastUtil.showToastShort("视频上传失败");
-                        return;
-                    }
                     video_url = body.data.url;
                     video_cover = body.data.cover;
                     Glide.with(ShopEditUploadVideoAct.this).load(HttpConstant.BASE_IMG_URL+"/"+video_cover).dontAnimate().placeholder(R.mipmap.icon_good_default).error(R.mipmap.icon_good_default).into(ivVideoCover);
