@@ -74,7 +74,7 @@ public class AfterSaleTest extends AppTest {
     }
 
     @Test
-    public void agreeingToAReturnOrAnExchangeSendsTheOptionalMessage() {
+    public void agreeingToAReturnARefundOrAnExchangeSendsTheOptionalMessage() {
         shop.put("/storeapi/after/status", "[{\"title\":\"申请\",\"status\":1}]");
         ShopAgreeApplyAct ret = open(ShopAgreeApplyAct.class, 21, "apply_type", 1);
         waitUntil(() -> shop.lastRequest("/storeapi/after/status") != null);
@@ -87,6 +87,10 @@ public class AfterSaleTest extends AppTest {
         ShopAgreeApplyAct change = open(ShopAgreeApplyAct.class, 22, "apply_type", 3);
         submitsAndFinishes(change, R.id.rtvSubmit);
         assertFields(shop.lastRequest("/storeapi/after/agree/change/apply"), "id", "22", "agree_msg", "");
+        ShopAgreeApplyAct refund = open(ShopAgreeApplyAct.class, 23, "apply_type", 2);
+        assertEquals("同意退款", ((TextView) refund.findViewById(R.id.rtvSubmit)).getText().toString());
+        submitsAndFinishes(refund, R.id.rtvSubmit);
+        assertFields(shop.lastRequest("/storeapi/after/agree/refund/apply"), "id", "23", "agree_msg", "");
     }
 
     @Test

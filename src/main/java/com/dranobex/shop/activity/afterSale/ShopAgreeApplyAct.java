@@ -135,8 +135,7 @@ public class ShopAgreeApplyAct extends BaseAct {
         params.put("agree_msg", edtRemark.getText().toString());
         RetrofitCreator instance = RetrofitCreator.getInstance();
         showLoadingDialog();
-        // Only types 1 and 3 have a request, so for type 2 the loading dialog opens and is never
-        // dismissed.
+        // Each type has its own request: 1 returns, 2 refunds, 3 exchanges.
         if (apply_type == 1) {
             instance.requestData(instance.getApi().agreeBackGoodBackMoney(instance.getRequestBody(params)), new ResponseCallback<HttpResult>() {
                 @Override
@@ -146,6 +145,23 @@ public class ShopAgreeApplyAct extends BaseAct {
                     updateEvent.isRefreshData = true;
                     // The refresh event is posted before finish, so open screens such as the
                     // logistics view reload the changed request.
+                    EventBus.getDefault().post(updateEvent);
+                    finish();
+                }
+
+                @Override
+                public void onFail(int errorCode, String msg) {
+                    dismissLoadingDialog();
+                    StyleToastUtil.showToastShort(msg);
+                }
+            });
+        } else if (apply_type == 2) {
+            instance.requestData(instance.getApi().agreeBackMoney1(instance.getRequestBody(params)), new ResponseCallback<HttpResult<String>>() {
+                @Override
+                public void onSuccess(HttpResult<String> result) {
+                    dismissLoadingDialog();
+                    UpdateEvent updateEvent = new UpdateEvent();
+                    updateEvent.isRefreshData = true;
                     EventBus.getDefault().post(updateEvent);
                     finish();
                 }
