@@ -32,8 +32,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -119,6 +121,20 @@ public class ShopSetTest extends AppTest {
         assertEquals("120.15", r.field("fh_lng"));
         assertEquals("北山街", r.field("fh_address"));
         assertEquals("13800000000", r.field("fh_phone"));
+    }
+
+    @Test
+    public void aLogoThatArrivesAfterTheScreenClosedIsDropped() throws Exception {
+        user(1, 42);
+        ActivityController<ShopSetAct> c = Robolectric.buildActivity(ShopSetAct.class).setup();
+        ShopSetAct act = c.get();
+        settled();
+        pick(act, R.id.ivLogo);
+        Intent crop = next(act, ImageCropActivity.class);
+        c.pause().stop();
+        shadowOf(act).receiveResult(crop, 1003, new Intent().putExtra("filePath", CropTest.picture()));
+        c.destroy();
+        waitUntil(() -> shop.lastRequest("/storeapi/upload/image") != null);
     }
 
     @Test

@@ -246,6 +246,9 @@ public class CompanyAuthenticationAct extends BaseAct implements SwipeRefreshLay
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
+                if (isDestroyed()) {
+                    return;
+                }
                 // The HTTP status and the presence of data are checked here, not the body's own result code.
                 if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult data = response.body();

@@ -1218,6 +1218,9 @@ public class IssueGoodAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult result = response.body();
                     if (kind == 9) {
@@ -1283,6 +1286,9 @@ public class IssueGoodAct extends BaseAct {
         RetrofitCreator.getInstance().getApi().uploadVideo(body).enqueue(new Callback<VideoResult>() {
             @Override
             public void onResponse(Call<VideoResult> call, Response<VideoResult> response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     VideoResult result = response.body();
                     video_url = result.data.url;

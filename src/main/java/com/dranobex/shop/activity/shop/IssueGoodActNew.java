@@ -1244,6 +1244,9 @@ public class IssueGoodActNew extends BaseAct {
                     @Override
                     public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                         dismissLoadingDialog();
+                        if (isDestroyed()) {
+                            return;
+                        }
 
                         if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                             UploadResult result = response.body();
@@ -1312,6 +1315,9 @@ public class IssueGoodActNew extends BaseAct {
                 new Callback<VideoResult>() {
                     @Override
                     public void onResponse(Call<VideoResult> call, Response<VideoResult> response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
 
                         if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                             VideoResult result = response.body();

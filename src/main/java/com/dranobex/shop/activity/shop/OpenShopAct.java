@@ -218,6 +218,9 @@ public class OpenShopAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     UploadResult data = response.body();
                     // A successful HTTP status with no body, or with no data in it, counts as a

@@ -380,6 +380,9 @@ public class ShopSetAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                     UploadResult result = response.body();
                     url_logo = result.data.url;

@@ -244,6 +244,9 @@ public class PersonIdentificationAct extends BaseAct {
             @Override
             public void onResponse(Call<UploadResult> call, Response<UploadResult> response) {
                 dismissLoadingDialog();
+                if (isDestroyed()) {
+                    return;
+                }
                 if(response.isSuccessful()){
                     UploadResult result = response.body();
                     // A null body or null data stops here, with a toast shown only if a message
