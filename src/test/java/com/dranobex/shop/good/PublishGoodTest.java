@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranobex.shop.AppTest;
 import com.dranobex.shop.R;
+import com.dranobex.shop.video.VideoTest;
 import com.dranobex.shop.activity.picture.ImageCropActivity;
 import com.dranobex.shop.activity.good.SearchTypeAct;
 import com.dranobex.shop.activity.shop.IssueGoodAct;
@@ -326,8 +327,9 @@ public class PublishGoodTest extends AppTest {
         idle();
         click(act, R.id.ITvideo);
         ShadowDialog.getLatestDialog().findViewById(R.id.rtvRecord).performClick();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(act).getNextStartedActivity().getAction());
-        idle();
+        int uploads = shop.requests("/storeapi/upload/video").size();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, answer(act, Activity.RESULT_OK, new Intent().setData(VideoTest.recorded())).getAction());
+        waitUntil(() -> shop.requests("/storeapi/upload/video").size() == uploads + 1);
         click(act, R.id.rtvAgreement);
         Intent rules = shadowOf(act).getNextStartedActivity();
         assertEquals(H5Act.class.getName(), rules.getComponent().getClassName());

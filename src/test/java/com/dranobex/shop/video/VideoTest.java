@@ -49,6 +49,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.Serializable;
 import java.nio.file.Files;
@@ -106,6 +107,13 @@ public class VideoTest extends AppTest {
         File f = File.createTempFile("clip", ".mp4");
         Files.write(f.toPath(), new byte[]{1, 2, 3, 4});
         return f;
+    }
+
+    /** A clip as current cameras return it: a content uri, with no file path of its own. */
+    public static Uri recorded() {
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(clip, new ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
+        return clip;
     }
 
     @Test
@@ -198,7 +206,7 @@ public class VideoTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rtvRecord).performClick();
         Intent camera = shadowOf(act).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
-        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file())));
+        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(recorded()));
         waitUntil(() -> shop.lastRequest("/storeapi/upload/video") != null);
         idle();
         act.findViewById(R.id.IVLinkGood).performClick();

@@ -644,10 +644,11 @@ public class IssueGoodAct extends BaseAct {
                 MyLog.d("uri == null");
                 return;
             }
-            MyLog.d("拍摄原视频大小: " + StringUtil.getFormatSize(new File(uri.getPath()).length()));
+            String path = CameraUtil.videoPath(this, uri);
+            MyLog.d("拍摄原视频大小: " + StringUtil.getFormatSize(new File(path).length()));
             String outFilePath = FileOutPathUtil.getOutPath();
             MyLog.d("压缩后视频保存路径：" + outFilePath);
-            VideoCompress.compressVideoLow(uri.getPath(), outFilePath, new VideoCompress.CompressListener() {
+            VideoCompress.compressVideoLow(path, outFilePath, new VideoCompress.CompressListener() {
                 @Override
                 public void onStart() {
                     MyLog.d("视频开始压缩");

@@ -528,11 +528,12 @@ public class IssueGoodActNew extends BaseAct {
                 MyLog.d("uri == null");
                 return;
             }
-            MyLog.d("拍摄原视频大小: " + StringUtil.getFormatSize(new File(uri.getPath()).length()));
+            String path = CameraUtil.videoPath(this, uri);
+            MyLog.d("拍摄原视频大小: " + StringUtil.getFormatSize(new File(path).length()));
             String destPath = FileOutPathUtil.getOutPath();
             MyLog.d("压缩后视频保存路径：" + destPath);
 
-            VideoCompress.compressVideoLow(uri.getPath(), destPath, new VideoCompress.CompressListener() {
+            VideoCompress.compressVideoLow(path, destPath, new VideoCompress.CompressListener() {
                 @Override
                 public void onStart() {
 

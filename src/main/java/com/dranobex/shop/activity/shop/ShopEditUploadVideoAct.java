@@ -226,9 +226,8 @@ public class ShopEditUploadVideoAct extends BaseAct {
             }
 
             final String outPath = FileOutPathUtil.getOutPath();
-            // uri.getPath() gives a usable file path only for file-scheme URIs; for content URIs
-            // it is not a real path.
-            String path = uri.getPath();
+            // A content uri has no file path of its own, so the clip is read through it.
+            String path = CameraUtil.videoPath(this, uri);
             // Compression runs off the UI thread and reports back through the listener. The file
             // is uploaded only after onSuccess, so an unfinished file is never sent.
             VideoCompress.compressVideoLow(path, outPath, new VideoCompress.CompressListener() {
