@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -299,7 +300,11 @@ public class OpenShopTest extends AppTest {
     @Implements(Geocoder.class)
     public static class Geo {
         static List<Address> found = new ArrayList<>();
-        @Implementation protected List<Address> getFromLocationName(String name, int max) { return found; }
+        static Thread thread;
+        @Implementation protected List<Address> getFromLocationName(String name, int max) {
+            thread = Thread.currentThread();
+            return found;
+        }
     }
 
     @Test
@@ -318,7 +323,10 @@ public class OpenShopTest extends AppTest {
         toast(act, R.id.rtvSearch, "请输入关键字");
         type(act, R.id.edtSearch, "断桥");
         click(act, R.id.rtvSearch);
-        clickItem(act.findViewById(R.id.recyclerView), 0);
+        RecyclerView places = act.findViewById(R.id.recyclerView);
+        waitUntil(() -> places.getAdapter().getItemCount() == 1);
+        assertNotSame("the lookup waits on the network", Looper.getMainLooper().getThread(), Geo.thread);
+        clickItem(places, 0);
         assertEquals(1000, shadowOf(act).getResultCode());
         MapBean bean = (MapBean) shadowOf(act).getResultIntent().getSerializableExtra("mapBean");
         assertEquals("浙江省", bean.province);

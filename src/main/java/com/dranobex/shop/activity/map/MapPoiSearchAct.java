@@ -88,26 +88,34 @@ public class MapPoiSearchAct extends BaseAct {
             return;
         }
         hintKb();
-        mlist.clear();
-        try {
-            List<Address> addresses = new Geocoder(this).getFromLocationName(word, 10);
-            if (addresses != null) {
-                for (Address a : addresses) {
-                    // Callers compare province with city, so neither may be null.
-                    String province = a.getAdminArea() == null ? "" : a.getAdminArea();
-                    String city = TextUtils.isEmpty(a.getLocality()) ? province : a.getLocality();
-                    String line = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : word;
-                    MapBean bean = new MapBean(a.getLongitude(), a.getLatitude(), province, city,
-                            TextUtils.isEmpty(a.getFeatureName()) ? line : a.getFeatureName(), line);
-                    bean.area = a.getSubLocality();
-                    bean.address = line;
-                    mlist.add(bean);
+        // The lookup goes over the network, so it runs off the main thread; the list is replaced
+        // on the main thread once it ends.
+        new Thread(() -> {
+            List<MapBean> found = new ArrayList<>();
+            try {
+                List<Address> addresses = new Geocoder(this).getFromLocationName(word, 10);
+                if (addresses != null) {
+                    for (Address a : addresses) {
+                        // Callers compare province with city, so neither may be null.
+                        String province = a.getAdminArea() == null ? "" : a.getAdminArea();
+                        String city = TextUtils.isEmpty(a.getLocality()) ? province : a.getLocality();
+                        String line = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : word;
+                        MapBean bean = new MapBean(a.getLongitude(), a.getLatitude(), province, city,
+                                TextUtils.isEmpty(a.getFeatureName()) ? line : a.getFeatureName(), line);
+                        bean.area = a.getSubLocality();
+                        bean.address = line;
+                        found.add(bean);
+                    }
                 }
+            } catch (Exception e) {
+                runOnUiThread(() -> StyleToastUtil.showToastShort("地址搜索失败"));
             }
-        } catch (Exception e) {
-            StyleToastUtil.showToastShort("地址搜索失败");
-        }
-        adapter.notifyDataSetChanged();
-        emptyView.setVisibility(mlist.isEmpty() ? View.VISIBLE : View.GONE);
+            runOnUiThread(() -> {
+                mlist.clear();
+                mlist.addAll(found);
+                adapter.notifyDataSetChanged();
+                emptyView.setVisibility(mlist.isEmpty() ? View.VISIBLE : View.GONE);
+            });
+        }).start();
     }
 }
