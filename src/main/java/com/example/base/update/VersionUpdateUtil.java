@@ -3,7 +3,10 @@ package com.example.base.update;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import com.example.base.BaseApplication;
 
@@ -23,14 +26,18 @@ public class VersionUpdateUtil {
     }
 
     /**
-     * Opens the installer for the downloaded APK. A file uri is used; MyApplication relaxes the
-     * StrictMode VM policy so it may leave the app.
+     * Opens the installer for the downloaded APK. From Android 7 the installer reads it through the
+     * app's FileProvider, with a read grant, as it can't open the app's own folders; older
+     * installers take a file uri.
      */
     public static void installApk(Context context) {
         File apk = new File(getVersionFilePath());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk)
+                : Uri.fromFile(apk);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }

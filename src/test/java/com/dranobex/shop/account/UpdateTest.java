@@ -20,7 +20,6 @@ import com.example.base.update.DownloadApkDialog;
 import com.example.base.update.DownloadApkService;
 import com.example.base.update.UpdateFailDialog;
 import com.example.base.update.VersionUpdateTipDialog;
-import com.example.base.update.VersionUpdateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 
 /** The version check of MainActivity, the update dialog, the download and the installer hand-off. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +82,11 @@ public class UpdateTest extends AccountBase {
         for (Intent i; (i = started()) != null; ) install = i;
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File file = new File(install.getData().getPath());
-        assertEquals(VersionUpdateUtil.getVersionFilePath(), file.getPath());
-        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app().getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
         service.destroy();
     }
 
